@@ -1,0 +1,31 @@
+package ad.webview;
+
+import android.view.View;
+
+import ad.config.AdConfig2;
+
+/**
+ * ImageView cho su kien Click
+ */
+public class AdClickListener implements View.OnClickListener {
+    /**
+     * Clicks with a null or empty clickUrl do nothing: the URL is not opened and the external
+     * listener is not notified.
+     */
+    public final AdView2 adView;
+
+    public AdClickListener(AdView2 adView2) {
+        this.adView = adView2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String clickUrl = this.adView.adInfo.clickUrl;
+        if (clickUrl != null && !clickUrl.equals("")) {
+            AdConfig2.getInstance().openUrl(this.adView.context, clickUrl, this.adView.adUrl);
+            if (this.adView.adClickListener != null) {
+                this.adView.adClickListener.onClick(this.adView);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ads.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.gardadex.systeminfo.MainActivity;
+import com.gardadex.systeminfo.MainActivity$ExitDialogCallback;
+
+public class CancelClickListener implements View.OnClickListener
+{
+    public final ExitDialog dialog;
+    
+    public CancelClickListener(final ExitDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    public void onClick(final View view) {
+        this.dialog.dismiss();
+        final DialogCallback callback = this.dialog.callback;
+        if (callback != null) {
+            MainActivity.onExitConfirmed(((MainActivity$ExitDialogCallback)callback).this$0);
+        }
+        else {
+            ((Activity)this.dialog.context).finish();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ads.dialog;
+
+/**
+ * Receiver of the exit dialog's button clicks.
+ */
+public interface DialogCallback
+{
+}

@@ -1,0 +1,7 @@
+package ads.misadex;
+
+/**
+ * Worker thread.
+ */
+public abstract class AdWorkerThread extends Thread {
+}

@@ -1,0 +1,9 @@
+package ads.misadex;
+
+/**
+ * A single-method listener whose onEvent takes and returns nothing.
+ */
+public interface Callback {
+
+    void onEvent();
+}

@@ -1,0 +1,23 @@
+package app.hardware.observers;
+
+import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
+
+import f.n.s;
+
+public class FifthLineObserver implements s {
+
+    public final HardwareInfoFragment fragment;
+
+    public FifthLineObserver(HardwareInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Passes each String to manufacturerPreference; any non-String value fails the cast with
+        // ClassCastException.
+        String content = (String)o;
+
+        this.fragment.manufacturerPreference.a((CharSequence)content);
+    }
+}

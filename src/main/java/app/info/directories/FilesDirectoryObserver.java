@@ -1,0 +1,26 @@
+package app.info.directories;
+
+import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
+
+import f.n.s;
+
+/**
+ * Implements s; non-String values throw ClassCastException, and null is handed on to
+ * dataPreference.
+ */
+public class FilesDirectoryObserver implements s
+{
+    public final DirectoryInfoFragment fragment;
+
+    public FilesDirectoryObserver( DirectoryInfoFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a( Object obj)
+    {
+        String text = (String) obj;
+        fragment.dataPreference.a((CharSequence) text);
+    }
+}

@@ -1,0 +1,25 @@
+package app.info.directories;
+
+import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
+
+import f.n.s;
+
+/**
+ * Implements s; the cast throws for non-String values, while null is passed to dcimPreference.
+ */
+public class ScratchDirectoryObserver implements s
+{
+    public final DirectoryInfoFragment fragment;
+
+    public ScratchDirectoryObserver( DirectoryInfoFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a( Object obj)
+    {
+        String text = (String) obj;
+        fragment.dcimPreference.a((CharSequence) text);
+    }
+}

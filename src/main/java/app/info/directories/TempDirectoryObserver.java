@@ -1,0 +1,25 @@
+package app.info.directories;
+
+import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
+
+import f.n.s;
+
+/**
+ * Implements s; non-String values throw ClassCastException, and null reaches downloadsPreference.
+ */
+public class TempDirectoryObserver implements s
+{
+    public final DirectoryInfoFragment fragment;
+
+    public TempDirectoryObserver( DirectoryInfoFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a( Object obj)
+    {
+        String text = (String) obj;
+        fragment.downloadsPreference.a((CharSequence) text);
+    }
+}

@@ -1,0 +1,25 @@
+package app.info.kernel;
+
+import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
+
+import f.n.s;
+
+/**
+ * Implements s; a null value is shown as the text "null", and a non-Boolean value throws.
+ */
+public class KernelBootedObserver implements s
+{
+    public final KernelInfoFragment fragment;
+
+    public KernelBootedObserver( KernelInfoFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a( Object obj)
+    {
+        Boolean value = (Boolean) obj;
+        fragment.rootAccessPreference.a((CharSequence) String.valueOf(value));
+    }
+}

@@ -1,0 +1,26 @@
+package app.info.kernel;
+
+import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
+
+import f.n.s;
+
+/**
+ * Implements s; non-String values throw ClassCastException, and null is passed to
+ * releasePreference.
+ */
+public class KernelHostObserver implements s
+{
+    public final KernelInfoFragment fragment;
+
+    public KernelHostObserver( KernelInfoFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a( Object obj)
+    {
+        String text = (String) obj;
+        fragment.releasePreference.a((CharSequence) text);
+    }
+}

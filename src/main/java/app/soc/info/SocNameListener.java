@@ -1,0 +1,18 @@
+package app.soc.info;
+
+import com.gardadex.systeminfo.hardware.soc.SocFragment;
+
+import f.n.s;
+
+public class SocNameListener implements s {
+    public final SocFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        fragment.cpuGovernorPref.a((CharSequence) ((String) value));
+    }
+
+    public SocNameListener(SocFragment fragment) {
+        this.fragment = fragment;
+    }
+}

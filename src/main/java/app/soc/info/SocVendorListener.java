@@ -1,0 +1,18 @@
+package app.soc.info;
+
+import com.gardadex.systeminfo.hardware.soc.SocFragment;
+
+import f.n.s;
+
+public class SocVendorListener implements s {
+    public final SocFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        fragment.gpuVendorPref.a((CharSequence) ((String) value));
+    }
+
+    public SocVendorListener(SocFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package com.gardadex.systeminfo.common.widget;
+
+import g.c.b.b.f.a.y21;
+
+public class FullTextWithCommandFragment extends FullTextFragment {
+
+    public final String commandSource;
+
+    public FullTextWithCommandFragment(String command, String commandSource) {
+        super(command, commandSource);
+        this.commandSource = commandSource;
+    }
+
+    /**
+     * Shows y21.f applied to commandSource, untrimmed, in place of the plain text.
+     */
+    @Override
+    public void updateText() {
+
+        String commandResult = y21.f(commandSource);
+
+        textView.setText(commandResult);
+    }
+}

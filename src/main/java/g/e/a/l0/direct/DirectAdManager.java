@@ -1,0 +1,97 @@
+package g.e.a.l0.direct;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.FrameLayout;
+
+import app.ads.core.AdCallback;
+import ads.misadex.Callback;
+import ads.misadex.SubMisadexAdView;
+import ads.request.AdLoader;
+import app.ads.banner.AdBannerView;
+import ads.misadex.response.AdResponse;
+import misadex.network.AdLogger;
+
+import org.json.JSONObject;
+
+/**
+ * Loads and binds one direct banner. Results go to the handler and the callback; both are optional
+ * and stay null until set.
+ */
+public class DirectAdManager {
+    public Handler handler = null;
+    public boolean loading = false;
+    public Context context = null;
+    public Callback callback = null;
+    public AdLoader loader = null;
+    public SubMisadexAdView adConfig = null;
+    public AdBannerView adView = null;
+    public AdCallback adCallback = null;
+    public int xPos = 0;
+    public int yPos = 0;
+    public int zone = 0;
+    public String mediaKey = null;
+    public boolean houseAd = false;
+
+    public DirectAdManager(Context context, SubMisadexAdView adView, int xPos, int yPos, int zone, boolean houseAd) {
+        this.context = context;
+        this.adConfig = adView;
+        this.xPos = xPos;
+        this.yPos = yPos;
+        this.zone = zone;
+        this.houseAd = houseAd;
+        loader = new AdLoader(this.context);
+        loader.houseAd = this.houseAd;
+        loader.listener = new DirectAdListener(this);
+    }
+
+    /**
+     * houseAd is copied again on every load, so a change after construction applies to the next
+     * request. Any exception becomes a failure report.
+     */
+    public void load() {
+        try {
+            loader.houseAd = houseAd;
+            loader.requestAd(xPos, yPos, zone);
+        } catch (Exception e) {
+            AdLogger.getInstance().logException(DirectAdManager.class, e);
+            notifyFailure();
+        }
+    }
+
+    public void showAd(JSONObject adData) {
+        loading = false;
+        try {
+            AdResponse response = new AdResponse(adData);
+            adView = new AdBannerView(context, mediaKey, yPos, zone);
+            // Passing -1 for both sizes fills the parent, and gravity 17 centres the view.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            params.gravity = 17;
+            adView.setLayoutParams(params);
+            adView.setBackgroundColor(0);
+            adView.setHandler(handler);
+            adView.bind(response);
+        } catch (Exception e) {
+            AdLogger.getInstance().logException(DirectAdManager.class, e);
+            // This failure message carries no object, unlike notifyFailure, which sends "ADLIBr".
+            if (handler != null) {
+                handler.sendMessage(Message.obtain(handler, -1));
+            }
+            if (callback != null) {
+                callback.onEvent();
+            }
+        }
+    }
+
+    public void notifyFailure() {
+        loading = false;
+        if (handler != null) {
+            handler.sendMessage(Message.obtain(handler, -1, "ADLIBr"));
+        }
+        if (callback != null) {
+            callback.onEvent();
+        }
+    }
+
+}

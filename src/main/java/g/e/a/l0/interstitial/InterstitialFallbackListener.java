@@ -1,0 +1,35 @@
+package g.e.a.l0.interstitial;
+
+import app.ads.core.request.AdListener;
+import misadex.network.AdLogger;
+
+import org.json.JSONObject;
+
+/**
+ * Loaded data goes straight to showInterstitial. A failure, or any exception while showing (null
+ * data included), advances to the next ad list entry.
+ */
+public class InterstitialFallbackListener implements AdListener {
+    public final InterstitialAd2 listener;
+
+    public InterstitialFallbackListener(InterstitialAd2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailed(int adMode) {
+        AdLogger.getInstance().logInfo(InterstitialFallbackListener.class, "EI-onError:" + adMode);
+        listener.next();
+    }
+
+    @Override
+    public void onLoaded(JSONObject adData) {
+        try {
+            AdLogger.getInstance().logInfo(getClass(), "EI-onAdsLoaded:" + adData.toString());
+            listener.showInterstitial(adData);
+        } catch (Exception e) {
+            AdLogger.getInstance().logException(InterstitialFallbackListener.class, e);
+            listener.next();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package system.advertising;
+
+public interface AaidCallback {
+
+    void onAaidReceived(String aaid);
+
+}

@@ -1,0 +1,7 @@
+package system.codecs;
+
+public enum CodecType {
+    EncoderCodec,
+    DecoderCodec,
+    AllCodec
+}

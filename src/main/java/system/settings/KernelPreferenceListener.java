@@ -1,0 +1,35 @@
+package system.settings;
+
+import androidx.preference.Preference;
+
+import com.gardadex.systeminfo.R;
+import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
+
+import f.k.d.e0;
+
+public class KernelPreferenceListener implements Preference.OnPreferenceClickListener {
+
+    public final SystemFragment fragment;
+
+    public KernelPreferenceListener(SystemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+
+        SystemFragment.onKernelInfoClick(fragment);
+
+        KernelInfoFragment systemFragment = new KernelInfoFragment();
+
+        e0 fragmentManager = fragment.hostActivity.h();
+        f.k.d.a transaction = new f.k.d.a(fragmentManager);
+        transaction.a(R.id.fragment_container, systemFragment);
+        transaction.a((String) null);
+        transaction.a();
+
+        return false;
+
+    }
+
+}
