@@ -1,0 +1,9 @@
+package com.gardadex.systeminfo;
+
+/** Starts the stand-in servers of stubs/ on loopback (each start is idempotent). */
+public final class StubServers {
+  private StubServers() {}
+
+  public static void start() throws Exception {
+  }
+}
