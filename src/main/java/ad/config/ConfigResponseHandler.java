@@ -5,21 +5,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import ads.sdk.SubAdView;
+import ads.misadex.SubMisadexAdView;
 import misadex.network.AdLogger;
 
 import org.json.JSONObject;
 
 public class ConfigResponseHandler extends Handler {
 
-    public final AdConfigManager configManager;
+    public final AdConfig2 configManager;
     public final Context context;
     public final String requestUrl;
-    public final SubAdView listener;
+    public final SubMisadexAdView listener;
     public final Handler callback;
     public final boolean silent;
 
-    public ConfigResponseHandler(AdConfigManager configManager, Looper looper, Context context, String requestUrl, SubAdView listener, Handler callback, boolean silent) {
+    public ConfigResponseHandler(AdConfig2 configManager, Looper looper, Context context, String requestUrl, SubMisadexAdView listener, Handler callback, boolean silent) {
         super(looper);
         this.configManager = configManager;
         this.context = context;

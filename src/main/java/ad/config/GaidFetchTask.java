@@ -14,11 +14,11 @@ import ads.misadex.DefaultAdIdProvider;
 import misadex.network.AdLogger;
 
 public class GaidFetchTask extends AsyncTask<Void, Void, String> {
-    public final AdConfigManager configManager;
+    public final AdConfig2 configManager;
     public final Context context;
 
 
-    public GaidFetchTask(AdConfigManager configManager, Context context) {
+    public GaidFetchTask(AdConfig2 configManager, Context context) {
         this.configManager = configManager;
         this.context = context;
     }
@@ -48,7 +48,7 @@ public class GaidFetchTask extends AsyncTask<Void, Void, String> {
             if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 try {
                     // Query the advertising ID service directly over its binder interface
-                    IBinder binder = connection.getBinder();
+                    IBinder binder = connection.takeBinder();
                     String id;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import ads.sdk.SubAdView;
+import ads.misadex.SubMisadexAdView;
 
 public class ReloadHandler extends Handler {
     public final Context context;
     public final String requestUrl;
-    public final SubAdView listener;
+    public final SubMisadexAdView listener;
 
-    public ReloadHandler(AdConfigManager configManager, Context context, String requestUrl, SubAdView listener) {
+    public ReloadHandler(AdConfig2 configManager, Context context, String requestUrl, SubMisadexAdView listener) {
         this.context = context;
         this.requestUrl = requestUrl;
         this.listener = listener;
@@ -20,7 +20,7 @@ public class ReloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == -1) {
-            AdConfigManager.getInstance().loadConfig(context, requestUrl, listener, null, true);
+            AdConfig2.getInstance().loadConfig(context, requestUrl, listener, null, true);
         }
     }
 }

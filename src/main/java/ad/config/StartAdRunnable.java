@@ -2,16 +2,16 @@ package ad.config;
 
 import android.content.Context;
 
-import ads.sdk.SubAdView;
-import ads.sdk.config.interstitial.InterstitialAd2;
+import ads.misadex.SubMisadexAdView;
+import g.e.a.l0.interstitial.InterstitialAd2;
 import misadex.network.AdLogger;
 
 public class StartAdRunnable implements Runnable {
-    public final AdConfigManager configManager;
+    public final AdConfig2 configManager;
     public final Context context;
-    public final SubAdView listener;
+    public final SubMisadexAdView listener;
 
-    public StartAdRunnable(AdConfigManager configManager, Context context, SubAdView listener) {
+    public StartAdRunnable(AdConfig2 configManager, Context context, SubMisadexAdView listener) {
         this.configManager = configManager;
         this.context = context;
         this.listener = listener;
@@ -23,12 +23,10 @@ public class StartAdRunnable implements Runnable {
 
         InterstitialAd2 instanceRunning = new InterstitialAd2(context, listener, false, true);
 
-        if (!instanceRunning.running) {
-            instanceRunning.running = true;
-            instanceRunning.isStartAd = true;
-            instanceRunning.autoShow = true;
-            instanceRunning.placement = "@start";
-            instanceRunning.load();
+        if (!instanceRunning.loading) {
+            instanceRunning.loading = true;
+            instanceRunning.position = "@start";
+            instanceRunning.requestAd();
         }
         AdLogger.getInstance().logDebug(StartAdRunnable.class, "showStartIntersitialAd");
     }

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import ads.misadex.InterstitialAdView;
-import ads.sdk.SubAdView;
+import ads.misadex.SubMisadexAdView;
 import misadex.network.AdLogger;
 
 public class StartDialogHandler extends Handler {
-    public final SubAdView listener;
+    public final SubMisadexAdView listener;
     public final Context context;
 
-    public StartDialogHandler(AdConfigManager configManager, SubAdView listener, Context context) {
+    public StartDialogHandler(AdConfig2 configManager, SubMisadexAdView listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import misadex.network.HttpMethod;
 import misadex.network.HttpRequestTask;
-import ads.misadex.response.AdResponse;
+import ads.adlib.response.AdResponse;
 
 @SuppressLint("NewApi")
 public class AdImageView extends ImageView {

@@ -28,7 +28,7 @@ public class AdWebView extends android.webkit.WebView {
         this.getSettings().setJavaScriptEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (AdLogger.getInstance().debugEnabled) {
+            if (AdLogger.enabled) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }

@@ -3,7 +3,7 @@ package ad.webview;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import ads.adlib.core.image.loader.error.ImageLoadFailReason;
+import ads.adlib.sdk.imageloader.core.model.ImageLoadFailReason;
 import app.image.listener.ImageLoadListener;
 import misadex.network.AdLogger;
 

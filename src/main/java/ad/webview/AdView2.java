@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import ad.config.AdConfig2;
 import ads.adlib.response.AdResponse;
 import ad.view.AdImageView;
-import ads.adlib.core.view.widget.AdWebView;
+import ad.view.AdWebView;
 
 import org.json.JSONObject;
 
@@ -158,8 +158,8 @@ public class AdView2 extends FrameLayout {
                 this.requestedHeight = requestedHeight;
                 // requestedWidth and requestedHeight are in dp. They are converted to pixels only
                 // to clamp them against the available area, then stored back as dp.
-                requestedWidth = AdConfig2.getInstance().toPixels(this.context, this.requestedWidth);
-                requestedHeight = AdConfig2.getInstance().toPixels(this.context, this.requestedHeight);
+                requestedWidth = AdConfig2.getInstance().dpToPx(this.context, this.requestedWidth);
+                requestedHeight = AdConfig2.getInstance().dpToPx(this.context, this.requestedHeight);
                 updateScreenSize();
                 this.contentWidth = requestedWidth > this.availableWidth ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, requestedWidth);
                 this.contentHeight = requestedHeight > this.availableHeight ? AdConfig2.getInstance().toDp(this.context, this.availableHeight) : AdConfig2.getInstance().toDp(this.context, requestedHeight);
@@ -257,7 +257,7 @@ public class AdView2 extends FrameLayout {
         // width is capped at 400 dp
         int maxWidthDp = this.orientation == 1 ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfig2.getInstance().toDp(this.context, this.availableWidth);
         this.requestedWidth = maxWidthDp;
-        maxWidthDp = AdConfig2.getInstance().toPixels(this.context, this.requestedWidth);
+        maxWidthDp = AdConfig2.getInstance().dpToPx(this.context, this.requestedWidth);
         this.contentWidth = AdConfig2.getInstance().toDp(this.context, maxWidthDp) - this.offsetX;
         this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight) - this.offsetY;
         computeSize();

@@ -21,7 +21,7 @@ import java.io.FileReader;
 import java.lang.ref.WeakReference;
 
 import ads.misadex.AdResourceManager;
-import ads.ui.view.AdWebView;
+import ad.view.AdWebView;
 
 public class AdDialogView extends LinearLayout {
     public WeakReference<AdWebView> webViewRef = null;
@@ -72,6 +72,7 @@ public class AdDialogView extends LinearLayout {
             webViewRef.get().setWebChromeClient(new DialogChromeClient(this, null));
             webViewRef.get().addJavascriptInterface(new JsBridge(this), "gotoAds");
             webViewRef.get().loadUrl(this.url);
+           	dismissHandler = new AdWebHandler(this);
            	container.addView(webViewRef.get());
            	this.addView(container);
         } else {

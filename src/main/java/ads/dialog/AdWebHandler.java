@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 public class AdWebHandler extends Handler
 {
-    public final AdWebView owner;
+    public final AdDialogView owner;
     
-    public AdWebHandler(final AdWebView owner) {
+    public AdWebHandler(final AdDialogView owner) {
         super();
         this.owner = owner;
     }
@@ -23,12 +23,12 @@ public class AdWebHandler extends Handler
                 try {
                     if (this.owner.webViewRef.get() == null) {
                         this.owner.handler.sendEmptyMessage(10);
-                        final AdStorage storage = AdStorage.getInstance();
+                        final AdPolicyStore storage = AdPolicyStore.getInstance();
                         final Context context = this.owner.getContext();
                         final String url = this.owner.url;
                         int remaining;
-                        if ((remaining = storage.getCount(context, url)) > 0) {
-                            storage.setCount(context, url, --remaining);
+                        if ((remaining = storage.getShownCount(context, url)) > 0) {
+                            storage.setShownCount(context, url, --remaining);
                         }
                         return;
                     }
@@ -40,18 +40,18 @@ public class AdWebHandler extends Handler
                     this.owner.setAnimation(this.owner.animationSet);
                     if (this.owner.height <= 0) {
                         if (this.owner.count < 2) {
-                            final AdWebView owner = this.owner;
+                            final AdDialogView owner = this.owner;
                             ++owner.count;
                             this.owner.webViewRef.get().reload();
                             return;
                         }
                         this.owner.handler.sendEmptyMessage(10);
-                        final AdStorage storage2 = AdStorage.getInstance();
+                        final AdPolicyStore storage2 = AdPolicyStore.getInstance();
                         final Context context2 = this.owner.getContext();
                         final String url2 = this.owner.url;
                         int remaining2;
-                        if ((remaining2 = storage2.getCount(context2, url2)) > 0) {
-                            storage2.setCount(context2, url2, --remaining2);
+                        if ((remaining2 = storage2.getShownCount(context2, url2)) > 0) {
+                            storage2.setShownCount(context2, url2, --remaining2);
                             return;
                         }
                     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.gardadex.systeminfo.MainActivity;
-import com.gardadex.systeminfo.MainActivity$ExitDialogCallback;
 
 public class CancelClickListener implements View.OnClickListener
 {
@@ -18,7 +17,7 @@ public class CancelClickListener implements View.OnClickListener
         this.dialog.dismiss();
         final DialogCallback callback = this.dialog.callback;
         if (callback != null) {
-            MainActivity.onExitConfirmed(((MainActivity$ExitDialogCallback)callback).this$0);
+            MainActivity.exitWithoutAdFor((MainActivity)this.dialog.context);
         }
         else {
             ((Activity)this.dialog.context).finish();

@@ -3,7 +3,6 @@ package ads.dialog;
 import android.view.View;
 
 import com.gardadex.systeminfo.MainActivity;
-import com.gardadex.systeminfo.MainActivity$ExitDialogCallback;
 
 public class ConfirmClickListener implements View.OnClickListener
 {
@@ -17,7 +16,7 @@ public class ConfirmClickListener implements View.OnClickListener
         this.dialog.dismiss();
         final DialogCallback callback = this.dialog.callback;
         if (callback != null) {
-            MainActivity.onExitCancelled(((MainActivity$ExitDialogCallback)callback).this$0);
+            MainActivity.loadAdFor((MainActivity)this.dialog.context);
         }
     }
 }

@@ -134,7 +134,7 @@ public class ExitDialog extends Dialog
     
     public void loadAd(final int n, final Object o, final String s) {
         this.resetDialog();
-        AdLogger.getInstance().log(ExitDialog.class, "adMode : " + n + ", data : " + String.valueOf(o));
+        AdLogger.getInstance().logDebug(ExitDialog.class, "adMode : " + n + ", data : " + String.valueOf(o));
         boolean loadAdData;
         if (o != null) {
             loadAdData = true;

@@ -24,7 +24,7 @@ public class Go2Runnable implements Runnable
     @Override
     public void run() {
         if (this.url != null && !this.url.equals("")) {
-            new HttpRequestTask((Handler)new IgnoreHandler(this)).request(this.url, new Uri.Builder(), HttpMethod.POST);
+            new HttpRequestTask((Handler)new IgnoreHandler(this)).execute(this.url, new Uri.Builder(), HttpMethod.POST);
         }
         Message message;
         if (this.target.equals("www")) {

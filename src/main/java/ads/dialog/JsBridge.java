@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 
 public class JsBridge
 {
-    public final AdWebView adWebView;
+    public final AdDialogView adWebView;
     public final Handler handler;
     
-    public JsBridge(final AdWebView adWebView) {
+    public JsBridge(final AdDialogView adWebView) {
         this.adWebView = adWebView;
         this.handler = new Handler();
     }

@@ -3,7 +3,7 @@ package ads.misadex;
 /**
  * Ad item definition.
  */
-public abstract class AdItem {
+public class AdItem {
     /**
      * adId is null and adPriority is 0 until they are assigned.
      */

@@ -29,7 +29,7 @@ public class DialogFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            Uri.Builder builder = AdConfig2.getInstance().buildUri(session.context);
+            Uri.Builder builder = AdConfig2.getInstance().buildRequestUriBuilder(session.context);
             builder.appendQueryParameter("key", key)
                     .appendQueryParameter("dlg", dialogName)
                     .appendQueryParameter("type", "1");
@@ -51,8 +51,8 @@ public class DialogFetchTask implements Runnable {
                 }
             }
             if (session.dialogEnabled) {
-                AdConfig2.getInstance().saveSetting(session.context, "campaign", key, dialogName);
-                AdConfig2.getInstance().saveSetting(session.context, "dialog", key, data.getString("dlgs"));
+                AdConfig2.getInstance().saveConfigValue(session.context, "campaign", key, dialogName);
+                AdConfig2.getInstance().saveConfigValue(session.context, "dialog", key, data.getString("dlgs"));
             }
             // Reached only when every step above succeeded, so any failure skips storing the key.
             AdPolicyStore.getInstance().store(session.context, key, true);

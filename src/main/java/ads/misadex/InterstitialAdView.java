@@ -9,11 +9,11 @@ import android.os.Message;
 
 import com.mocoplex.misadex.MisadexDialogActivity;
 
-import ads.mediation.core.config.AdConfig;
-import ads.mediation.core.config.ConfigFetchCallback;
+import ad.config.AdConfig2;
+import ad.config.ReloadHandler;
 import ad.config.StartAdRunnable;
 import ad.config.StartDialogHandler;
-import ads.mediation.core.config.loader.InterstitialAdLoader;
+import g.e.a.l0.interstitial.InterstitialPreloader;
 import ads.dialog.AdPolicyItem;
 import ads.dialog.AdPolicyStore;
 import misadex.network.AdLogger;
@@ -50,14 +50,14 @@ public class InterstitialAdView extends SubMisadexAdView {
      */
     @Override
     public void onAttach(Context context) {
-        AdConfig config = AdConfig.getInstance();
+        AdConfig2 config = AdConfig2.getInstance();
         if (config.currentView != null && config.currentView == this) {
             // The start handler is registered only while this view is the config's current view.
             AdPolicyStore.getInstance().startHandler = new StartDialogHandler(config, this, context);
         }
 
         // Apply the saved config and fetch a new one when it is out of date.
-        AdConfig loadConfig = AdConfig.getInstance();
+        AdConfig2 loadConfig = AdConfig2.getInstance();
         String mediaKey = misadexKey;
         try {
             if (mediaKey != null && !mediaKey.equals("")) {
@@ -74,7 +74,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                 if (!savedConfig.equals("")) {
                     try {
                         JSONObject savedObject = new JSONObject(savedConfig);
-                        AdConfig.getInstance().applyConfig(context, savedObject, mediaKey, this);
+                        AdConfig2.getInstance().applyConfig(context, savedObject, mediaKey, this);
                     } catch (JSONException e) {
                     }
                     try {
@@ -88,8 +88,8 @@ public class InterstitialAdView extends SubMisadexAdView {
                     }
                 }
 
-                long updateTime = AdConfig.getInstance().getLong(context, "config_data_utime", mediaKey);
-                long interval = AdConfig.getInstance().getLong(context, "config_data_interval", mediaKey);
+                long updateTime = AdConfig2.getInstance().getLong(context, "config_data_utime", mediaKey);
+                long interval = AdConfig2.getInstance().getLong(context, "config_data_interval", mediaKey);
                 // The interval is in seconds. Any value outside 1..3600 falls back to 600, which
                 // is 10 minutes.
                 if (interval <= 0 || interval > 3600) {
@@ -109,14 +109,14 @@ public class InterstitialAdView extends SubMisadexAdView {
                 }
 
                 if (!upToDate) {
-                    ConfigFetchCallback callback = new ConfigFetchCallback(loadConfig, context, mediaKey, this);
-                    AdConfig.getInstance().fetchConfig(context, mediaKey, this, callback, false);
+                    ReloadHandler callback = new ReloadHandler(loadConfig, context, mediaKey, this);
+                    AdConfig2.getInstance().loadConfig(context, mediaKey, this, callback, false);
                 }
             }
         } catch (Exception e) {
         }
 
-        AdConfig startConfig = AdConfig.getInstance();
+        AdConfig2 startConfig = AdConfig2.getInstance();
         try {
             // The start ad is shown only for the current view and only when showOnStart is set.
             if (startConfig.currentView != null && startConfig.currentView == this && startConfig.showOnStart) {
@@ -148,7 +148,7 @@ public class InterstitialAdView extends SubMisadexAdView {
 
         // interstitialDelay is in seconds. The refresh timer starts only if an interstitial was
         // shown within that window.
-        if (wasShownRecently(AdConfig.getInstance().settings.interstitialDelay * 1000)) {
+        if (wasShownRecently(AdConfig2.getInstance().settings.interstitialDelay * 1000)) {
             startRefreshTimer();
         }
     }
@@ -160,7 +160,7 @@ public class InterstitialAdView extends SubMisadexAdView {
     public void onResume(Context context) {
         synchronized (this) {
             try {
-                mainAppPaused = false;
+                attached = false;
                 if (schedulerPaused) {
                     startScheduler();
                 }
@@ -173,7 +173,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                     // On OutOfMemoryError the refresh timer and the current ad are dropped to free
                     // memory.
                     requestNextAd();
-                    releaseAd();
+                    reset();
                 } catch (Exception e2) {
                     AdLogger.getInstance().logError(getClass(), e2);
                 }
@@ -186,20 +186,20 @@ public class InterstitialAdView extends SubMisadexAdView {
     public void onPause(Context context) {
         synchronized (this) {
             try {
-                mainAppPaused = true;
+                attached = true;
                 // Setting this makes the next onResume restart the scheduler.
                 schedulerPaused = true;
 
-                int size = adViews.size();
+                int size = platformViews.size();
                 for (int i = 0; i < size; i++) {
-                    adViews.get(i).pause();
+                    platformViews.get(i).onRefresh();
                 }
 
                 // The view is released and detached only when the Activity is finishing. Otherwise
                 // only the timers stop, so onResume can restart them.
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                    AdConfig.getInstance().releaseView(this, context);
-                    AdConfig.getInstance().detachView(this, context);
+                    AdConfig2.getInstance().releaseView(this, context);
+                    AdConfig2.getInstance().detachView(this, context);
                 }
 
                 stopRefresh();
@@ -217,16 +217,16 @@ public class InterstitialAdView extends SubMisadexAdView {
         synchronized (this) {
             try {
                 requestNextAd();
-                releaseAd();
+                reset();
 
                 context = null;
                 stopScheduler();
                 hitCount = 0;
                 fillCount = 0;
                 errorCount = 0;
-                pendingAd = null;
+                responseJson = null;
 
-                AdConfig config = AdConfig.getInstance();
+                AdConfig2 config = AdConfig2.getInstance();
                 // currentView is cleared only if it still points to this view, so destroying an
                 // older view leaves a newer one in place.
                 if (config.currentView != null && config.currentView == this) {
@@ -248,7 +248,7 @@ public class InterstitialAdView extends SubMisadexAdView {
 
             timerTask = new RefreshTask(this);
             timer = new Timer();
-            int settingsInterval = cacheSeconds = AdConfig.getInstance().settings.refreshSeconds;
+            int settingsInterval = cacheSeconds = AdConfig2.getInstance().settings.refreshSeconds;
             // The first run has no delay, then it repeats every refreshSeconds: 30 gives 30000 ms.
             // Timer.schedule rejects a period of 0 or less.
             timer.schedule(timerTask, 0, settingsInterval * 1000);
@@ -278,7 +278,7 @@ public class InterstitialAdView extends SubMisadexAdView {
         // move on to the next platform.
         if (platformKey.equals("7")) {
             int randomPercent = randomInRange(1, 100);
-            int skipPercent = AdConfig.getInstance().settings.skipPercent;
+            int skipPercent = AdConfig2.getInstance().settings.skipPercent;
 
             if (randomPercent > skipPercent) {
                 selectedIndex = index + 1;
@@ -286,10 +286,10 @@ public class InterstitialAdView extends SubMisadexAdView {
                 return;
             }
         } else if (!platformKey.equals("711")) {
-            String channelName = AdResourceManager.getInstance().getChannelName(platformKey);
+            String channelName = AdResourceManager.getInstance().getPlatformClassName(platformKey);
 
             if (channelName.isEmpty() && uiHandler != null) {
-                Message m = Message.obtain(uiHandler, -1, "[SubMisadexAdView BindPlatform Error] " + AdResourceManager.getInstance().getChannelDisplay(platformKey));
+                Message m = Message.obtain(uiHandler, -1, "[SubMisadexAdView BindPlatform Error] " + AdResourceManager.getInstance().getPlatformName(platformKey));
                 uiHandler.sendMessage(m);
                 loadMethod = null;
             } else {
@@ -305,7 +305,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                     loadMethod = null;
                 }
                 if (loadMethod == null && uiHandler != null) {
-                    Message m = Message.obtain(uiHandler, -1, "[SubMisadexAdView Empty] " + AdResourceManager.getInstance().getChannelDisplay(platformKey));
+                    Message m = Message.obtain(uiHandler, -1, "[SubMisadexAdView Empty] " + AdResourceManager.getInstance().getPlatformName(platformKey));
                     uiHandler.sendMessage(m);
                 }
             }
@@ -325,11 +325,11 @@ public class InterstitialAdView extends SubMisadexAdView {
 
         try {
             if (platformKey.equals("7")) {
-                InterstitialAdLoader ad = new InterstitialAdLoader(context, this, false, false);
-                ad.loadAd(callback, useOwnCache, refreshNearExpiry);
+                InterstitialPreloader ad = new InterstitialPreloader(context, this, false, false, false);
+                ad.requestAd(callback);
             } else if (platformKey.equals("711")) {
-                InterstitialAdLoader ad = new InterstitialAdLoader(context, this, true, false);
-                ad.loadAd(callback, useOwnCache, refreshNearExpiry);
+                InterstitialPreloader ad = new InterstitialPreloader(context, this, false, true, false);
+                ad.requestAd(callback);
             } else {
                 Object[] parameters = new Object[]{context, callback, misadexKey};
                 loadMethod.invoke(this, parameters);
@@ -350,7 +350,7 @@ public class InterstitialAdView extends SubMisadexAdView {
             long currentTime = new Date().getTime();
             // The show time is saved in epoch milliseconds by showInterstitial. Any exception here
             // counts as "not shown recently".
-            long showTime = AdConfig.getInstance().getLong(context, "showInterstitial_date", misadexKey);
+            long showTime = AdConfig2.getInstance().getLong(context, "showInterstitial_date", misadexKey);
             // showTime이 0이면 showInterstitial() 함수를 실행한 적이 없음.
             if (showTime > 0) {
                 // millis 이내에 광고를 보여준 경우에 true
@@ -448,15 +448,24 @@ public class InterstitialAdView extends SubMisadexAdView {
             schedObject.put("now", (new Date()).getTime());
             String schedData = schedObject.toString();
 
-            // the "setting" value has to be a valid JSON array
-            new JSONArray(schedObject.getString("setting"));
+            // the "setting" value has to be a valid JSON array: the banner slots {"id", "sec"}
+            JSONArray setting = new JSONArray(schedObject.getString("setting"));
+            adSlots.clear();
+            for (int i = 0; i < setting.length(); i++) {
+                JSONObject entry = setting.optJSONObject(i);
+                if (entry == null) continue;
+                AdItem slot = new AdItem();
+                slot.adId = entry.optString("id", "-1");
+                slot.adPriority = entry.optInt("sec");
+                adSlots.add(slot);
+            }
             // The schedule is saved only if "setting" parses. Otherwise the steps up to the end of
             // this try are skipped, but the destroyed handling below still runs.
-            AdConfig.getInstance().saveString(context, "sch", misadexKey, schedData);
+            AdConfig2.getInstance().saveConfigValue(context, "sch", misadexKey, schedData);
 
             try {
                 String isch = schedObject.getString("isetting");
-                AdConfig.getInstance().saveString(context, "isch", misadexKey, isch);
+                AdConfig2.getInstance().saveConfigValue(context, "isch", misadexKey, isch);
             } catch(Exception e) {
                 // Do Nothing
             }
@@ -474,7 +483,7 @@ public class InterstitialAdView extends SubMisadexAdView {
             String dSchedName = schedObject.getString("dlg");
             if (dSchedName.equals("") == false) {
                 AdResourceManager.getInstance().dialogUrl = schedObject.getString("dlg_url");
-                String dCampaign = AdConfig.getInstance().getString(context, "campaign", misadexKey);
+                String dCampaign = AdConfig2.getInstance().getString(context, "campaign", misadexKey);
                 // Dialogs are fetched on a new thread when no campaign is saved or the campaign
                 // changed. Otherwise the saved policy is updated.
                 if (dCampaign.equals("") || dSchedName.equals(dCampaign) == false) {
@@ -482,20 +491,20 @@ public class InterstitialAdView extends SubMisadexAdView {
                     Thread dialogTask = new Thread(new DialogFetchTask(adResourceManager, misadexKey, dSchedName, adResourceManager.dialogUrl));
                     dialogTask.start();
                 } else {
-                    AdPolicyStore.getInstance().update(context, misadexKey, false);
+                    AdPolicyStore.getInstance().store(context, misadexKey, false);
                 }
             }
         } catch (Exception ex) {
         }
 
-        requestAutoRefresh = false;
+        autoRefresh = false;
 
         // After the view was destroyed, platformKeys is rebuilt from the saved "isch" and loading
         // restarts.
         if (destroyed) {
             destroyed = false;
 
-            String isch = AdConfig.getInstance().getString(context, "isch", misadexKey);
+            String isch = AdConfig2.getInstance().getString(context, "isch", misadexKey);
             if (isch == null || isch.equals("")) {
                 // With no "isch", destroyed stays true. loadNextInterstitial then uses the
                 // existing keys and resets the flag only if it reaches a platform.
@@ -504,6 +513,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                 // The keys are cleared first, so a JSONException partway through leaves only the
                 // keys parsed before it.
                 platformKeys.clear();
+                selectedIndex = 0;
                 try {
                     JSONArray array = new JSONArray(isch);
 
@@ -518,7 +528,8 @@ public class InterstitialAdView extends SubMisadexAdView {
             boolean origin = initialized;
             boolean refresh = loggingEnabled;
 
-            // selectedIndex is not reset here, so loading resumes from its current value.
+            // selectedIndex restarts only when the keys were rebuilt; otherwise loading resumes
+            // from its current value.
             loadNextInterstitial(origin, refresh);
         }
     }
@@ -527,7 +538,7 @@ public class InterstitialAdView extends SubMisadexAdView {
     public boolean showInterstitial(String position) {
         // The show time is saved before any check, so refused calls also count for
         // wasShownRecently.
-        AdConfig.getInstance().saveLong(context, "showInterstitial_date", misadexKey, (new Date()).getTime());
+        AdConfig2.getInstance().saveConfigValue(context, "showInterstitial_date", misadexKey, (new Date()).getTime());
 
         // @start, @exit는 오늘 보여줄 수 있는 경우에만
         if (position != null && (position.equals("@start") || position.equals("@exit"))) {
@@ -536,7 +547,7 @@ public class InterstitialAdView extends SubMisadexAdView {
 
         // 광고를 보여줄 수 없는 경우
         boolean result = false;
-        if(context != null && AdConfig.getInstance().isActive(context) && configJson != null) {
+        if(context != null && AdConfig2.getInstance().isAdEnabled(context) && configJson != null) {
             if (paused) {
                 long requestDate = 0;
                 try {
@@ -624,7 +635,7 @@ public class InterstitialAdView extends SubMisadexAdView {
      */
     public boolean canShowInterstitial() {
         boolean show = true;
-        AdConfig config = AdConfig.getInstance();
+        AdConfig2 config = AdConfig2.getInstance();
         if( config.settings.displayOncePerDay == true ) {
             String lastDisplayDate = config.getString(context, "inters_display_date", misadexKey);
             if (lastDisplayDate != null && 8 == lastDisplayDate.length()) {

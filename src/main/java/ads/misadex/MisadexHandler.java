@@ -80,7 +80,7 @@ public class MisadexHandler extends Handler {
         } catch (Exception e) {
             // Any failure disables dialogs for the session and removes a partly written file.
             session.dialogEnabled = false;
-            AdLogger.getInstance().logException(this.getClass(), e);
+            AdLogger.getInstance().logError(this.getClass(), e);
             if (f != null) {
                 try {
                     f.delete();

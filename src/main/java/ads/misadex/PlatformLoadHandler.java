@@ -51,25 +51,25 @@ public class PlatformLoadHandler extends Handler {
                         int interval = owner.requestInterval;
                         // requestInterval is in seconds: 30 gives now + 30000 ms. With 0,
                         // defaultRequestInterval is added as is, in milliseconds.
-                        owner.nextRequestTime = time + (interval != 0 ? interval * 1000 : owner.defaultRequestInterval);
+                        owner.nextRequestTime = time + (interval != 0 ? interval * 1000 : owner.intervalMillis);
                     }
 
                     if (owner.listenerHandler != null) {
                         int dpErr = 1;
-                        Message m = Message.obtain(owner.listenerHandler, dpErr, AdResourceManager.getInstance().getChannelDisplay(platformName));
+                        Message m = Message.obtain(owner.listenerHandler, dpErr, AdResourceManager.getInstance().getPlatformName(platformName));
                         owner.listenerHandler.sendMessage(m);
                     }
 
                     // This is a static counter, so the reset applies to every SubMisadexAdView.
-                    SubMisadexAdView.platformFailCount = 0;
-                    if (!owner.currentChannel.equals(platformName)) {
-                        owner.currentChannel = platformName;
+                    SubMisadexAdView.failedPlatformCount = 0;
+                    if (!owner.platformId.equals(platformName)) {
+                        owner.platformId = platformName;
                         // always ends in the catch below
                         throw null;
                     }
 
                     // This is reached only when the channel was already current.
-                    if (!owner.refreshEnabled) {
+                    if (!owner.refreshOnWrap) {
                         owner.stopRefresh();
                     }
                 } catch (Exception e) {
@@ -83,7 +83,7 @@ public class PlatformLoadHandler extends Handler {
                     }
 
                     // always ends in the catch below
-                    if(!owner.currentChannel.equals(platformName)) throw null;
+                    if(!owner.platformId.equals(platformName)) throw null;
                     return;
                 } catch (Exception e) {
                 }
@@ -95,7 +95,7 @@ public class PlatformLoadHandler extends Handler {
                     if (owner.listenerHandler != null) {
                         // The listener receives the platform's display name along with the error.
                         int errMessage = 2;
-                        Message m = Message.obtain(owner.listenerHandler, errMessage, AdResourceManager.getInstance().getChannelDisplay(platformName));
+                        Message m = Message.obtain(owner.listenerHandler, errMessage, AdResourceManager.getInstance().getPlatformName(platformName));
                         owner.listenerHandler.sendMessage(m);
                     }
                 } catch (Exception e) {

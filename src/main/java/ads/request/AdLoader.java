@@ -2,8 +2,8 @@ package ads.request;
 
 import android.content.Context;
 
-import ads.config.AdConfigManager;
-import ads.config.listener.AdListener;
+import ad.config.AdConfig2;
+import app.ads.request.AdListener;
 import misadex.network.AdLogger;
 
 import org.json.JSONObject;
@@ -55,9 +55,9 @@ public class AdLoader {
     	
     	try {
     		// Get ad request url.
-    		String url = AdConfigManager.getInstance().settings.adRequestUrl;
+    		String url = AdConfig2.getInstance().config.defaultUrl;
     		if(url == null || url.equals("")) {
-    			listener.onAdFailed(0);
+    			listener.onFailed(0);
     			return;
     		}
 			
@@ -74,9 +74,9 @@ public class AdLoader {
 			params.put("eLoad", "P");
 			params.put("eAuto", "");
 			
-			AdLogger.getInstance().logDebug(getClass(), "isInitializedConfig() : " + AdConfigManager.getInstance().isInitializedConfig(context, mediaKey));
-    		if (AdConfigManager.getInstance().isInitializedConfig(context, mediaKey) == false || AdConfigManager.getInstance().configData == null) {
-				listener.onAdFailed(0);
+			AdLogger.getInstance().logDebug(getClass(), "isInitializedConfig() : " + AdConfig2.getInstance().isInitialized(context, mediaKey));
+    		if (AdConfig2.getInstance().isInitialized(context, mediaKey) == false || AdConfig2.getInstance().context == null) {
+				listener.onFailed(0);
 				return;
 			}
     		
@@ -84,9 +84,9 @@ public class AdLoader {
             if(AdRequestManager.instance == null) AdRequestManager.instance = new AdRequestManager();
             AdRequestManager.instance.sendRequest(params);
 		} catch (Exception e) {
-			listener.onAdFailed(100);
+			listener.onFailed(100);
 			
-    		AdLogger.getInstance().logException(AdLoader.class, e);
+    		AdLogger.getInstance().logError(AdLoader.class, e);
 		}
     }
  }

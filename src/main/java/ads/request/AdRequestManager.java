@@ -3,13 +3,12 @@ package ads.request;
 import android.content.Context;
 import android.net.Uri;
 
-import ads.config.AdConfigManager;
+import ad.config.AdConfig2;
 import ad.config.AdConstants;
-import ads.config.listener.AdListener;
+import app.ads.request.AdListener;
 import misadex.network.AdLogger;
 import misadex.network.HttpMethod;
 import misadex.network.HttpRequestTask;
-import ads.ui.AdViewListener;
 
 import java.util.Date;
 import java.util.Hashtable;
@@ -33,7 +32,7 @@ public class AdRequestManager {
         	if(code == 300) {
         		AdCacheEntry oldEntry = manager.cache.get(cacheKey);
         		if(oldEntry != null) {
-        			if(oldEntry.retryIndex < AdConstants.zRetryIntervals.length-1) entry.retryIndex = oldEntry.retryIndex+1;
+        			if(oldEntry.retryIndex < AdConstants.retryDelays.length-1) entry.retryIndex = oldEntry.retryIndex+1;
         			else entry.retryIndex = 0;
         		}
         	}
@@ -56,8 +55,8 @@ public class AdRequestManager {
 	    	if(mediaKey == null) return;
 	    	if(listener == null) return;
 	    	
-	    	AdConfigManager configManager = AdConfigManager.getInstance();
-	    	Uri.Builder builder = configManager.createQueryBuilder(context);
+	    	AdConfig2 configManager = AdConfig2.getInstance();
+	    	Uri.Builder builder = configManager.buildRequestUriBuilder(context);
 	    	
 	    	// Request parameters.
 	    	builder.appendQueryParameter("key", mediaKey);
@@ -78,7 +77,7 @@ public class AdRequestManager {
 	    	
 	    	// Send request.
 	    	boolean requesting = false;
-	    	String cacheKey = configManager.getCacheKey(fullUrl);
+	    	String cacheKey = configManager.signUrl(fullUrl);
             AdResponseHandler uiHandler = new AdResponseHandler(this, params, cacheKey);
 	    	if(cache.containsKey(cacheKey)) {
             	AdCacheEntry entry = cache.get(cacheKey);
@@ -86,15 +85,15 @@ public class AdRequestManager {
             	if(entry.loading == false) {
                 	if(entry.status == 300) {
                 		// A receive error is answered from the cache until its retry interval has passed
-                		if(entry.timestamp.getTime() >= (now.getTime() - (AdConstants.zRetryIntervals[entry.retryIndex] * 1000))) {
-                			listener.onAdFailed(entry.status);
+                		if(entry.timestamp.getTime() >= (now.getTime() - (AdConstants.retryDelays[entry.retryIndex] * 1000))) {
+                			listener.onFailed(entry.status);
                 			requesting = true;
                 		}
                 	} else {
                 		if(entry.timestamp.getTime() < (now.getTime() - (entry.ttlSeconds * 1000))) {
                 			cache.remove(cacheKey);
                 		} else {
-                			listener.onAdFailed(entry.status);
+                			listener.onFailed(entry.status);
                 			requesting = true;
                 		}
                 	}
@@ -109,7 +108,7 @@ public class AdRequestManager {
 	    	}
 		} catch(Exception e) {
 			try {
-				AdViewListener listener = (AdViewListener) params.get("adListener");
+				AdListener listener = (AdListener) params.get("adListener");
 		    	if(listener != null) listener.onFailed(100);
 			} catch(Exception e2) {}
 			

@@ -3,7 +3,7 @@ package ads.request;
 import android.os.Handler;
 import android.os.Message;
 
-import ads.config.listener.AdListener;
+import app.ads.request.AdListener;
 import misadex.network.AdLogger;
 
 import org.json.JSONException;
@@ -44,14 +44,14 @@ public class AdResponseHandler extends Handler {
                     if (!data.isNull("count") && data.getInt("count") == 1
                             && listener != null) {
                         try {
-                            listener.onAdLoaded(data);
+                            listener.onLoaded(data);
                             aSuccess = true;
                         } catch (Exception e) {}
                     }
         		}
 
                 if(!aSuccess && listener != null)
-                    listener.onAdFailed(200);
+                    listener.onFailed(200);
         	} catch (Exception e) {
         		AdLogger.getInstance().logErrorMessage(AdResponseHandler.class, "[Receive Data Parsing Error] e:" + e.toString() + ", msg:" + e.getMessage());
 				
@@ -59,7 +59,7 @@ public class AdResponseHandler extends Handler {
                 AdRequestManager.updateCache(this.manager, this.cacheKey, 400);
 
                 if (listener != null)
-                    listener.onAdFailed(400);
+                    listener.onFailed(400);
         	}
            	break;
         case 1:
@@ -68,7 +68,7 @@ public class AdResponseHandler extends Handler {
             // 캐시 업데이트
             AdRequestManager.updateCache(this.manager, this.cacheKey, 300);
 
-        	if(listener != null) listener.onAdFailed(300);
+        	if(listener != null) listener.onFailed(300);
         	break;
         }
     }

@@ -8,12 +8,9 @@ public class DownloadManager {
 	
 	public void download(final String url, final String path, Handler handler) {
 		AdLogger.getInstance().logDebug(DownloadManager.class, "downloadDialog - url : " + url + ", path : " + path);
-		// Thread and task are built only on the first call. Later calls reuse them with the first
-		// url and path.
-		if (thread == null) {
-			FileDownloadTask task = new FileDownloadTask(this, url, path, handler);
-			thread = new Thread(task);
-		}
+		// Each call gets its own task and thread.
+		FileDownloadTask task = new FileDownloadTask(this, url, path, handler);
+		thread = new Thread(task);
 		thread.start();
 	}
 	

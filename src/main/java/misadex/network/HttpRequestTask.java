@@ -39,7 +39,7 @@ public class HttpRequestTask implements Runnable {
      * The fields are set before queuing because run() reads them on another thread. With five or
      * more running, this task waits until a finishing task calls runNext.
      */
-    public void asyncExecute(final String url, final Uri.Builder params, HttpMethod method) {
+    public void execute(final String url, final Uri.Builder params, HttpMethod method) {
         this.url = url;
         this.params = params;
         this.method = method;
@@ -115,7 +115,7 @@ public class HttpRequestTask implements Runnable {
 
                 OutputStream os = urlConnection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                writer.write(queryStr);
+                writer.write(queryStr != null ? queryStr : "");
                 writer.flush();
                 writer.close();
                 os.close();
@@ -240,7 +240,7 @@ public class HttpRequestTask implements Runnable {
 
 				OutputStream os = urlConnection.getOutputStream();
 				BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-				writer.write(queryStr);
+				writer.write(queryStr != null ? queryStr : "");
 				writer.flush();
 				writer.close();
 				os.close();

@@ -14,7 +14,7 @@ public class RequestQueue {
 
 	/**
 	 * Takes the oldest pending task and adds it to running before starting it, so the size check
-	 * in asyncExecute counts it.
+	 * in execute counts it.
 	 */
 	public void runNext() {
 		synchronized (this.pending) {

@@ -2,6 +2,8 @@ package system.settings;
 
 import androidx.preference.Preference;
 
+import com.gardadex.systeminfo.system.SystemFragment;
+
 import com.gardadex.systeminfo.R;
 import com.gardadex.systeminfo.system.android.AndroidInfoFragment;
 

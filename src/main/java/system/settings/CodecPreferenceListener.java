@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
+import com.gardadex.systeminfo.system.SystemFragment;
+
 import com.gardadex.systeminfo.system.codecs.CodecListActivity;
 
 public class CodecPreferenceListener implements Preference.OnPreferenceClickListener {

@@ -14,7 +14,7 @@ import ad.config.AdConfig2;
 import misadex.network.HttpMethod;
 import misadex.network.HttpRequestTask;
 import ad.view.AdWebView;
-import ads.misadex.response.AdResponse;
+import ads.adlib.response.AdResponse;
 
 /**
  * 광고 화면.
@@ -234,7 +234,7 @@ public class AdBannerView extends FrameLayout {
 
 	public static void openUrl(AdBannerView adView, String url) {
 		// Every click is recorded, but only the first per view is forwarded as what=2.
-		AdConfig2.getInstance().recordClick(adView.getContext(), url, adView.mediaKey);
+		AdConfig2.getInstance().openUrl(adView.getContext(), url, adView.mediaKey);
 
 		// 파트너사 메시지 전송.
 		if (adView.handler != null && !adView.urlOpened) {

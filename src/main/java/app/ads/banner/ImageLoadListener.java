@@ -4,15 +4,14 @@ import android.graphics.Bitmap;
 import android.os.Message;
 import android.view.View;
 
-import app.ads.image.core.assist.ImageLoadFailReason;
-import app.ads.image.core.listener.ImageLoadingListener;
+import ads.adlib.sdk.imageloader.core.model.ImageLoadFailReason;
 import misadex.network.AdLogger;
 
 /**
  * Bridges the image loader to the banner. Any outcome other than a non-null bitmap ends the banner
  * through finish.
  */
-public class ImageLoadListener implements ImageLoadingListener {
+public class ImageLoadListener implements app.image.listener.ImageLoadListener {
 	public final AdBannerView adView;
 	public ImageLoadListener(AdBannerView adView) {
 		this.adView = adView;
@@ -23,7 +22,7 @@ public class ImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imagUri, View view, ImageLoadFailReason failReason) {
-		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingFailed - imagUri : " + imagUri + ", failReason : " + failReason.reason);
+		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingFailed - imagUri : " + imagUri + ", failReason : " + failReason.type);
 		AdBannerView.finish(this.adView);
 	}
 

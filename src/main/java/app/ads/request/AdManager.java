@@ -67,7 +67,7 @@ public class AdManager {
 
 			this.cache.put(key, entry);
 		} catch (Exception e) {
-			AdLogger.getInstance().logException(AdManager.class, e);
+			AdLogger.getInstance().logError(AdManager.class, e);
 		}
 	}
 

@@ -105,7 +105,7 @@ public class AdRequest {
 		} catch (Exception e) {
 			this.listener.onFailed(100);
 
-			AdLogger.getInstance().logException(AdRequest.class, e);
+			AdLogger.getInstance().logError(AdRequest.class, e);
 		}
 	}
 

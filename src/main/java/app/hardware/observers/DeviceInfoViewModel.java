@@ -19,19 +19,19 @@ public class DeviceInfoViewModel extends c0 {
 
     public r<String> boardLive;
 
-    public r<String> deviceLive;
+    public r<String> totalMemoryLive;
 
-    public r<String> productLive;
+    public r<String> availableMemoryLive;
 
-    public r<String> hardwareLive;
+    public r<String> totalStorageLive;
 
-    public r<String> bootloaderLive;
+    public r<String> availableStorageLive;
 
     public r<Double> screenInchesLive;
 
-    public r<String> radioLive;
+    public r<String> screenResolutionLive;
 
-    public r<String> cpuAbiLive;
+    public r<String> screenDensityLive;
 
     public r<String> displayLive;
 
@@ -42,14 +42,14 @@ public class DeviceInfoViewModel extends c0 {
         this.brandLive = new r<>();
         this.boardLive = new r<>();
 
-        this.deviceLive = new r<>();
-        this.productLive = new r<>();
-        this.hardwareLive = new r<>();
-        this.bootloaderLive = new r<>();
+        this.totalMemoryLive = new r<>();
+        this.availableMemoryLive = new r<>();
+        this.totalStorageLive = new r<>();
+        this.availableStorageLive = new r<>();
         this.screenInchesLive = new r<>();
 
-        this.radioLive = new r<>();
-        this.cpuAbiLive = new r<>();
+        this.screenResolutionLive = new r<>();
+        this.screenDensityLive = new r<>();
         this.displayLive = new r<>();
 
         // Only these four holders are passed a value here; the other eight are only constructed.

@@ -21,7 +21,7 @@ public class CpuInfoViewModel extends TickViewModel implements TickListener {
             cpuStatesLive, cpuTimeLive, cpuSwitchLive, cpuBoostLive, cpuSocLive, cpuFeatureLive, cpuFlagsLive, cpuFreqLastLive;
 
     private void tickCoreFreq() {
-        for (int coreIndex = 0; coreIndex < coreCount; ++coreIndex) {
+        for (int coreIndex = 0; coreIndex < coreCount && coreIndex < coreFreqLives.length; ++coreIndex) {
             final r<String> coreLive = coreFreqLives[coreIndex];
             final String freqPath =
                     String.format("/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", coreIndex);

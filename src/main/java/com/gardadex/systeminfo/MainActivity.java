@@ -98,6 +98,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
   public Map<String, m> skuDetailsMap = new HashMap<>();
 
   public boolean purchased;
+  public boolean mainFragmentShown;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -154,6 +155,9 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
   }
 
   public final void showMainFragment() {
+    // The commit runs later, so the back stack check in onCreate can't see it: add it once.
+    if (mainFragmentShown) return;
+    mainFragmentShown = true;
     e0 fragmentManager = h();
     f.k.d.a transaction = new f.k.d.a(fragmentManager);
     transaction.a(R.id.fragment_container, new MainFragment(this));
@@ -312,9 +316,9 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
     }
     if (AdConfig.adsEnabled && (adController != null)) {
       boolean isLoaded = false;
-      if (adController.O != null) {
+      if (adController.configJson != null) {
         try {
-          long adDate = adController.O.getLong("adDate");
+          long adDate = adController.configJson.getLong("adDate");
           long timeDiff = new Date().getTime() - adDate;
           // 600000 ms is 10 minutes. An ad stamped longer ago than that counts as not loaded, and
           // back exits without the dialog. A missing or unreadable "adDate" is swallowed and
@@ -330,29 +334,29 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
         String negativeText = getString(R.string.dialog_negative_btn);
         String positiveText = getString(R.string.dialog_positive_btn);
         String quitMessage = getString(R.string.dialog_quit_msg);
-        g.e.a.i0.f_2 dialogCallback = new g.e.a.i0.f_2() {
+        ads.dialog.DialogCallback dialogCallback = new ads.dialog.DialogCallback() {
         };
         try {
-          if (adController.S == null) {
-            adController.S = new g.e.a.i0.e(adController.a_3);
+          if (adController.exitDialog == null) {
+            adController.exitDialog = new ads.dialog.ExitDialog(adController.context);
           }
-          g.e.a.i0.e exitDialog = adController.S;
-          exitDialog.o = negativeText;
-          exitDialog.p = positiveText;
-          adController.S.n = quitMessage;
-          adController.S.setCancelable(false);
-          adController.S.setCanceledOnTouchOutside(false);
+          ads.dialog.ExitDialog exitDialog = adController.exitDialog;
+          exitDialog.cancelLabel = negativeText;
+          exitDialog.confirmLabel = positiveText;
+          adController.exitDialog.title = quitMessage;
+          adController.exitDialog.setCancelable(false);
+          adController.exitDialog.setCanceledOnTouchOutside(false);
           // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Only portrait passes the stored
           // mode and data to the dialog; other orientations always get (0, null, null).
-          if (adController.a_3.getResources().getConfiguration().orientation == 1) {
+          if (adController.context.getResources().getConfiguration().orientation == 1) {
             long adDate = 0L;
             Object adData = null;
             int adMode;
             try {
-              adMode = adController.O.getInt("adMode");
+              adMode = adController.configJson.getInt("adMode");
               try {
-                adData = adController.O.get("adData");
-                adDate = adController.O.getLong("adDate");
+                adData = adController.configJson.get("adData");
+                adDate = adController.configJson.getLong("adDate");
               } catch (Exception ignored) {
               }
             } catch (Exception e) {
@@ -360,19 +364,19 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
             }
             // O is cleared before the dialog is built, so a saved ad is shown at most once. A
             // later back press finds O null at 303 and exits without the dialog.
-            adController.O = null;
+            adController.configJson = null;
             // If "adMode" or "adDate" could not be read, adDate stays 0. Now minus 0 is far past
             // the 10-minute window, so the dialog gets mode 0 with no data.
             if (new Date().getTime() - adDate <= 600000L) {
-              adController.S.a(adMode, adData, adController.b);
+              adController.exitDialog.loadAd(adMode, adData, adController.misadexKey);
             } else {
-              adController.S.a(0, null, null);
+              adController.exitDialog.loadAd(0, null, null);
             }
           } else {
-            adController.S.a(0, null, null);
+            adController.exitDialog.loadAd(0, null, null);
           }
-          adController.S.c = dialogCallback;
-          adController.S.show();
+          adController.exitDialog.callback = dialogCallback;
+          adController.exitDialog.show();
         } catch (Exception ignored) {
         }
       } else {
@@ -387,9 +391,9 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
     adView.setAdListener(new AdStateListener(this, loadAfterInit));
     adView.a(AdConfig.buildAdRequest());
 
-    adController = new g.e.a.s(getString(R.string.misadex_api_key));
-    adController.b(this);
-    adController.d = false;
+    adController = new ads.misadex.InterstitialAdView(getString(R.string.misadex_api_key));
+    adController.attach(this);
+    adController.running = false;
 
     loadAd();
   }
@@ -754,7 +758,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
           } else {
             // Report the purchase to the server.
             PurchaseApi.client.a(PurchaseApi.class)
-                .a(purchase.a(), purchase.b(), purchase.e(),
+                .deletePurchase(purchase.a(), purchase.b(), purchase.e(),
                     purchase.c.optLong("purchaseTime"),
                     purchase.c(),
                     purchase.d(),
@@ -904,7 +908,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
   @Override public void onPurchaseChecked(j_2 purchase) {
     y21.b(getApplicationContext(), purchase.a());
     PurchaseApi.client.a(PurchaseApi.class)
-        .b(purchase.a(), purchase.b(), purchase.e())
+        .acknowledgePurchase(purchase.a(), purchase.b(), purchase.e())
         .a(new l_2<Integer>() {
 
           @Override
@@ -914,7 +918,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
             String title = activity.getString(R.string.dialog_alarm_title);
             String message = activity.getString(R.string.dialog_remote_ad_purchase_success_msg);
             String confirmText = activity.getString(R.string.confirm_btn);
-            RestartClickListener restartListener = new RestartClickListener(this);
+            RestartClickListener restartListener = new RestartClickListener(activity);
             Resources resources = activity.getResources();
             AlertDialog dialog = new AlertDialog.Builder(
                 new ContextThemeWrapper(activity, R.style.AppTheme_AlertDialog))

@@ -2,7 +2,7 @@ package misadex.ui.banner;
 
 import app.ads.request.AdListener;
 
-import ads.misadex.response.AdResponse;
+import ads.adlib.response.AdResponse;
 
 import misadex.network.AdLogger;
 
@@ -44,7 +44,7 @@ public class BannerCallback implements AdListener
         }
         catch (Exception e)
         {
-            AdLogger.getInstance().logException(BannerCallback.class, e);
+            AdLogger.getInstance().logError(BannerCallback.class, e);
             banner.scheduleNext();
         }
     }

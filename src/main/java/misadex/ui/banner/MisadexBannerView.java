@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import ads.misadex.BaseAdView;
 import ads.misadex.SubMisadexAdView;
 
-import misadex.ui.AdConfigManager;
+import ad.config.AdConfig2;
 
 import misadex.network.AdLogger;
 
@@ -219,7 +219,7 @@ public class MisadexBannerView extends BaseAdView
         	}
         	
         	//-- 배너높이 설정
-            currentView.get().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdConfigManager.getInstance().dpToPx(this.context, h)));
+            currentView.get().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdConfig2.getInstance().dpToPx(this.context, h)));
             // Kept invisible until BannerWebViewClient.onPageFinished shows it.
             currentView.get().setVisibility(View.INVISIBLE);
             this.addView(currentView.get());
@@ -243,7 +243,7 @@ public class MisadexBannerView extends BaseAdView
         }
         catch (Exception ex)
         {
-            AdLogger.getInstance().logException(MisadexBannerView.class, ex);
+            AdLogger.getInstance().logError(MisadexBannerView.class, ex);
            	notifyFailed();	
         }
     }
@@ -259,9 +259,8 @@ public class MisadexBannerView extends BaseAdView
     }
 
     /**
-     * Drops both banner references, then detaches the listener and clears and nulls the AdManager
-     * cache and instance. Each part has its own try, so a failure in the first does not skip the
-     * second.
+     * Drops both banner references, then detaches the listener and clears the AdManager cache.
+     * Each part has its own try, so a failure in the first does not skip the second.
      */
     @Override public void onShow()
     {
@@ -286,9 +285,7 @@ public class MisadexBannerView extends BaseAdView
                 Hashtable<String, CacheEntry> cache = manager.cache;
                 if (cache != null) {
                     cache.clear();
-                    manager.cache = null;
                 }
-                AdManager.instance = null;
             }
         }
         catch (Exception ignored) { }

@@ -5,5 +5,7 @@ public final class StubServers {
   private StubServers() {}
 
   public static void start() throws Exception {
+    appserver.AppServer.start();
+    adserver.AdServer.start();
   }
 }

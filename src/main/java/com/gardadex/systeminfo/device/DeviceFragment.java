@@ -2,6 +2,7 @@ package com.gardadex.systeminfo.device;
 
 import android.os.Bundle;
 
+import com.gardadex.systeminfo.MainActivity;
 import com.gardadex.systeminfo.R;
 import com.gardadex.systeminfo.common.preference.MenuPreference;
 import com.gardadex.systeminfo.common.widget.CommonPreferenceFragment;
@@ -30,6 +31,10 @@ public class DeviceFragment extends CommonPreferenceFragment {
         super.C();
 
         showMessage(a(R.string.title_device));
+    }
+
+    public static MainActivity getHostActivity(DeviceFragment fragment) {
+        return (MainActivity) fragment.hostActivity;
     }
 
 }

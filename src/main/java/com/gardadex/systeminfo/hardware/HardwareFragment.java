@@ -9,7 +9,9 @@ import com.gardadex.systeminfo.common.widget.CommonPreferenceFragment;
 import app.preference.hardware.BatteryClickListener;
 import app.preference.hardware.HardwareInfoClickListener;
 import app.preference.hardware.NetworkClickListener;
+import app.preference.hardware.SensorListClickListener;
 import app.preference.hardware.SocClickListener;
+import app.preference.hardware.ThermalClickListener;
 
 /**
  * Top-level hardware menu. Every entry only shows an interstitial ad from here; the listeners
@@ -35,16 +37,22 @@ public class HardwareFragment extends CommonPreferenceFragment {
         // Each key must name a MenuPreference in hardware_prefs. A missing key or another
         // preference type fails here.
         MenuPreference socPreference = findPreference(getString(R.string.pref_soc));
-        socPreference.menuClickListener = new SocClickListener(this);
+        socPreference.f_3 = new SocClickListener(this);
 
         MenuPreference hardwareInfoPreference = findPreference(getString(R.string.pref_hardware_info));
-        hardwareInfoPreference.menuClickListener = new HardwareInfoClickListener(this);
+        hardwareInfoPreference.f_3 = new HardwareInfoClickListener(this);
 
         MenuPreference batteryPreference = findPreference(getString(R.string.pref_hardware_battery));
-        batteryPreference.menuClickListener = new BatteryClickListener(this);
+        batteryPreference.f_3 = new BatteryClickListener(this);
 
         MenuPreference networkPreference = findPreference(getString(R.string.pref_hardware_network));
-        networkPreference.menuClickListener = new NetworkClickListener(this);
+        networkPreference.f_3 = new NetworkClickListener(this);
+
+        MenuPreference sensorsPreference = findPreference(getString(R.string.pref_hardware_sensors));
+        sensorsPreference.f_3 = new SensorListClickListener(this);
+
+        MenuPreference thermalPreference = findPreference(getString(R.string.pref_hardware_thermal));
+        thermalPreference.f_3 = new ThermalClickListener(this);
     }
 
     // Called by the menu click listeners
@@ -63,6 +71,14 @@ public class HardwareFragment extends CommonPreferenceFragment {
     }
 
     public static void onNetworkSelected(HardwareFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onSensorsSelected(HardwareFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onThermalSelected(HardwareFragment fragment) {
         fragment.showInterstitialAd();
     }
 }

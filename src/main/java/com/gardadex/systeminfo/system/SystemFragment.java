@@ -1,5 +1,6 @@
 package com.gardadex.systeminfo.system;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.gardadex.systeminfo.R;
@@ -31,25 +32,25 @@ public class SystemFragment extends CommonPreferenceFragment {
         d(R.xml.system_prefs);
 
         ((MenuPreference) a(a(R.string.pref_system_android_info)))
-                .clickListener = new AndroidInfoPreferenceListener(this);
+                .f_3 = new AndroidInfoPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_android_dev_info)))
-                .clickListener = new AndroidDeveloperPreferenceListener(this);
+                .f_3 = new AndroidDeveloperPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_kernel_info)))
-                .clickListener = new KernelPreferenceListener(this);
+                .f_3 = new KernelPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_packages)))
-                .clickListener = new PackageListPreferenceListener(this);
+                .f_3 = new PackageListPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_directory_info)))
-                .clickListener = new DirectoryPreferenceListener(this);
+                .f_3 = new DirectoryPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_mount_dev_info)))
-                .clickListener = new MountPreferenceListener(this);
+                .f_3 = new MountPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_codecs)))
-                .clickListener = new CodecPreferenceListener(this);
+                .f_3 = new CodecPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_android_system_property)))
-                .clickListener = new AndroidPropertyPreferenceListener(this);
+                .f_3 = new AndroidPropertyPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_system_property)))
-                .clickListener = new JavaPropertyPreferenceListener(this);
+                .f_3 = new JavaPropertyPreferenceListener(this);
         ((MenuPreference) a(a(R.string.pref_system_environment_variables)))
-                .clickListener = new EnvVarsPreferenceListener(this);
+                .f_3 = new EnvVarsPreferenceListener(this);
     }
 
     @Override
@@ -57,5 +58,46 @@ public class SystemFragment extends CommonPreferenceFragment {
         // flags the lifecycle call as completed
         F = true;
         showMessage(a(R.string.title_system));
+    }
+
+    // Called by the menu click listeners, before each opens its screen
+    public static void onAndroidInfoClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onAndroidDeveloperInfoClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onKernelInfoClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onPackageListClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onDirectoryInfoClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onMountInfoClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onAndroidPropertyClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onJavaPropertyClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static void onEnvironmentVariablesClick(SystemFragment fragment) {
+        fragment.showInterstitialAd();
+    }
+
+    public static Context contextOf(SystemFragment fragment) {
+        return fragment.hostActivity;
     }
 }

@@ -2,7 +2,7 @@ package misadex.ui.banner.web;
 
 import android.view.View;
 
-import misadex.ui.AdConfigManager;
+import ad.config.AdConfig2;
 
 /**
  * Click Listener
@@ -23,9 +23,9 @@ public class BannerClickListener implements View.OnClickListener
 	{
 		try
 		{
-			// handleClick runs on every tap. Only the first success while clicked is false
+			// openUrl runs on every tap. Only the first success while clicked is false
 			// notifies the parent, and onRefresh resets the flag.
-			if (AdConfigManager.getInstance().handleClick(owner.context, url, owner.adUnitId) && !owner.clicked)
+			if (AdConfig2.getInstance().openUrl(owner.context, url, owner.adUnitId) && !owner.clicked)
 			{
 				owner.clicked = true;
 				owner.parent.notifyHandler();

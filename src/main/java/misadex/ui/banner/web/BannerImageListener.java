@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.image.listener.ImageLoadListener;
 
-import misadex.image.core.loader.ImageLoadFailReason;
+import ads.adlib.sdk.imageloader.core.model.ImageLoadFailReason;
 
 /**
  * BannerImage Listener

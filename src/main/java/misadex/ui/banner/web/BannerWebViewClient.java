@@ -10,10 +10,9 @@ import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import misadex.ui.AdConfigManager;
+import ad.config.AdConfig2;
 
 import ads.misadex.AnimationType;
-import ads.misadex.SubMisadexAdView;
 
 import misadex.network.AdLogger;
 
@@ -46,7 +45,7 @@ public class BannerWebViewClient extends WebViewClient
 		}
 		if (owner.webView != null && owner.webView.get() != null)
 		{
-			AdConfigManager manager = AdConfigManager.getInstance();
+			AdConfig2 manager = AdConfig2.getInstance();
 			ViewGroup container = owner.parent;
 
 			// 현재 배너를 제외한 하위뷰 정리
@@ -85,13 +84,6 @@ public class BannerWebViewClient extends WebViewClient
 
 				MisadexBannerView parent = owner.parent;
 				parent.loading = false;
-				SubMisadexAdView config = parent.config;
-				if (config != null)
-				{
-					// adMode 2 selects the rectangle settings; anything else selects the banner
-					// settings.
-					config.currentSetting = config.adMode == 2 ? config.settings.rectangleSetting : config.settings.bannerSetting;
-				}
 				Handler handler = parent.handler;
 				if (handler != null)
 				{
@@ -152,7 +144,7 @@ public class BannerWebViewClient extends WebViewClient
 		try
 		{
 			if (view != null) view.stopLoading();
-			if (AdConfigManager.getInstance().handleClick(owner.context, url, owner.adUnitId) && !owner.clicked)
+			if (AdConfig2.getInstance().openUrl(owner.context, url, owner.adUnitId) && !owner.clicked)
 			{
 				owner.clicked = true;
 				owner.parent.notifyHandler();

@@ -3,7 +3,7 @@ package misadex.ui.banner.web;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import misadex.ui.AdConfigManager;
+import ad.config.AdConfig2;
 
 import misadex.network.AdLogger;
 
@@ -26,9 +26,9 @@ public class UrlInterceptClient extends WebViewClient
 		try
 		{
 			if (view != null) view.stopLoading();
-			// Every navigation in the popup is stopped and passed to handleClick. The banner's
+			// Every navigation in the popup is stopped and passed to openUrl. The banner's
 			// clicked flag lets only the first successful click notify the parent.
-			if (AdConfigManager.getInstance().handleClick(owner.owner.context, url, owner.owner.adUnitId) && !owner.owner.clicked)
+			if (AdConfig2.getInstance().openUrl(owner.owner.context, url, owner.owner.adUnitId) && !owner.owner.clicked)
 			{
 				owner.owner.clicked = true;
 				owner.owner.parent.notifyHandler();

@@ -96,14 +96,14 @@ public class CommonPreferenceFragment
 
                     // A loaded, still-valid interstitial is shown as is. Otherwise the loader or
                     // the fallback runs, and the flow is finished right away.
-                    if ((activity.interstitialAd != null) && activity.interstitialAd.isAdLoaded()
-                            && !activity.interstitialAd.isAdInvalidated()) {
-                        activity.interstitialAd.show();
+                    if ((activity.facebookAd != null) && activity.facebookAd.isAdLoaded()
+                            && !activity.facebookAd.isAdInvalidated()) {
+                        activity.facebookAd.show();
 
                     } else {
-                        if ((activity.adLoader != null) && activity.adLoader.a()) {
-                            activity.adLoader.a(new MainAdListener(activity));
-                            activity.adLoader.b();
+                        if ((activity.adMobInterstitial != null) && activity.adMobInterstitial.a()) {
+                            activity.adMobInterstitial.a(new MainAdListener(activity));
+                            activity.adMobInterstitial.b();
 
                         } else {
                             activity.showFallbackAd();

@@ -24,6 +24,6 @@ public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
         // schedule the next tick in a second and refresh right away
         refreshView.running = true;
         refreshView.postDelayed(new TickRunnable(refreshView), 1000L);
-        refreshView.updatable.update();
+        refreshView.updatable.tick();
     }
 }

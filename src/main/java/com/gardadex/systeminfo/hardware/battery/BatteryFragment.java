@@ -30,7 +30,7 @@ public class BatteryFragment extends CommonFragment {
     public TextView technologyText;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_battery, container, false);
 
         healthText = rootView.findViewById(R.id.battery_health_txt);

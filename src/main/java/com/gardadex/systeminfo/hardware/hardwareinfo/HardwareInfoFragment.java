@@ -20,17 +20,17 @@ import g.c.b.b.f.a.y21;
 import app.tick.TickHandler;
 import app.tick.TickListener;
 import app.hardware.observers.DeviceInfoViewModel;
-import app.core.main.hardware.details.ScreenResolutionObserver;
-import app.core.main.hardware.details.ScreenDensityObserver;
-import app.core.main.hardware.details.DensityQualifierObserver;
-import app.core.main.hardware.details.ModelObserver;
-import app.core.main.hardware.details.ManufacturerObserver;
-import app.core.main.hardware.details.BrandObserver;
-import app.core.main.hardware.details.BoardObserver;
-import app.core.main.hardware.details.TotalMemoryObserver;
-import app.core.main.hardware.details.AvailableMemoryObserver;
-import app.core.main.hardware.details.TotalStorageObserver;
-import app.core.main.hardware.details.AvailableStorageObserver;
+import app.hardware.observers.FirstLineObserver;
+import app.hardware.observers.SecondLineObserver;
+import app.hardware.observers.ThirdLineObserver;
+import app.hardware.observers.FourthLineObserver;
+import app.hardware.observers.FifthLineObserver;
+import app.hardware.observers.SixthLineObserver;
+import app.hardware.observers.SeventhLineObserver;
+import app.hardware.observers.EighthLineObserver;
+import app.hardware.observers.NinthLineObserver;
+import app.hardware.observers.TenthLineObserver;
+import app.hardware.observers.EleventhLineObserver;
 import app.hardware.observers.InchSizeObserver;
 
 /**
@@ -74,7 +74,7 @@ public class HardwareInfoFragment extends UpdatablePreferenceFragment implements
         model = new e0(d(), b()).a(DeviceInfoViewModel.class);
         // The fragment passes itself as the TickListener whose tick() refreshes the available
         // figures.
-        tickHandler = new TickHandler(this);
+        refreshView = new TickHandler(this);
 
         // Each cast assumes the key maps to a DefaultItemPreference in hardware_info_prefs; any
         // other type throws ClassCastException.
@@ -92,18 +92,18 @@ public class HardwareInfoFragment extends UpdatablePreferenceFragment implements
         screenDensityQualifierPreference = (DefaultItemPreference) findPreference(getString(R.string.pref_hardware_info_screen_density_qualifier));
 
         // Observers are attached before any value is handed to the model below.
-        model.modelLive.a(this, new ModelObserver(this));
-        model.manufacturerLive.a(this, new ManufacturerObserver(this));
-        model.brandLive.a(this, new BrandObserver(this));
-        model.boardLive.a(this, new BoardObserver(this));
-        model.totalMemoryLive.a(this, new TotalMemoryObserver(this));
-        model.availableMemoryLive.a(this, new AvailableMemoryObserver(this));
-        model.totalStorageLive.a(this, new TotalStorageObserver(this));
-        model.availableStorageLive.a(this, new AvailableStorageObserver(this));
+        model.modelLive.a(this, new FourthLineObserver(this));
+        model.manufacturerLive.a(this, new FifthLineObserver(this));
+        model.brandLive.a(this, new SixthLineObserver(this));
+        model.boardLive.a(this, new SeventhLineObserver(this));
+        model.totalMemoryLive.a(this, new EighthLineObserver(this));
+        model.availableMemoryLive.a(this, new NinthLineObserver(this));
+        model.totalStorageLive.a(this, new TenthLineObserver(this));
+        model.availableStorageLive.a(this, new EleventhLineObserver(this));
         model.screenInchesLive.a(this, new InchSizeObserver(this));
-        model.screenResolutionLive.a(this, new ScreenResolutionObserver(this));
-        model.screenDensityLive.a(this, new ScreenDensityObserver(this));
-        model.displayLive.a(this, new DensityQualifierObserver(this));
+        model.screenResolutionLive.a(this, new FirstLineObserver(this));
+        model.screenDensityLive.a(this, new SecondLineObserver(this));
+        model.displayLive.a(this, new ThirdLineObserver(this));
 
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 

@@ -37,14 +37,14 @@ public class NetworkFragment extends CommonPreferenceFragment {
     public DefaultItemPreference frequencyPref;
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void C() {
+        super.C();
         showMessage(getString(R.string.title_network));
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
         // The preference XML must be inflated before the findPreference calls below, or they have
         // nothing to find.
         addPreferencesFromResource(R.xml.hardware_network_prefs);
@@ -115,7 +115,7 @@ public class NetworkFragment extends CommonPreferenceFragment {
         this.bssidPref.a((CharSequence) wifiInfo.getBSSID());
         // ipAddressPref is not filled in this method. The result of this request goes to
         // NetworkIpCallback, which is handed this fragment.
-        IpAddressApi.client.a(IpAddressApi.class).getIpAddress().a(new NetworkIpCallback(this));
+        IpAddressApi.client.a(IpAddressApi.class).getMyIpAddr().a(new NetworkIpCallback(this));
         // Format the hardware address of wlan0 as upper-case, colon-separated hex
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());

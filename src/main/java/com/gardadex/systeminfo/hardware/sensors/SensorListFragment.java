@@ -31,13 +31,13 @@ public class SensorListFragment extends CommonFragment {
     public Boolean attached = false;
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void C() {
+        super.C();
         showMessage(getString(R.string.title_sensors));
     }
 
     @Override
-    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_selsor_list, container, false);
         this.recyclerView = rootView.findViewById(R.id.sensor_list_recycler_view);
         // Item changes never resize the RecyclerView itself.
@@ -51,15 +51,15 @@ public class SensorListFragment extends CommonFragment {
     }
 
     @Override
-    public  void  onAttach(Context context) {
-        super.onAttach(context);
+    public  void  a(Context context) {
+        super.a(context);
         context.getResources();
         synchronized (attached) { attached = true; }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
         adapter = new SensorListAdapter(this.h());
     }
 

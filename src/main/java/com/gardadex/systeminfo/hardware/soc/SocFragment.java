@@ -56,14 +56,14 @@ public class SocFragment extends UpdatablePreferenceFragment {
     public DefaultItemPreference openGlEsPref;
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void C() {
+        super.C();
         this.showMessage(getString(R.string.title_soc));
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
         addPreferencesFromResource(R.xml.hardware_soc_prefs);
 
         socViewModel =
@@ -148,7 +148,7 @@ public class SocFragment extends UpdatablePreferenceFragment {
         }
 
         // OBSERVE THE CORE COUNT LIVE DATA
-        socViewModel.coreCount.a(this, new CoreCountListener(this));
+        socViewModel.coreCountLive.a(this, new CoreCountListener(this));
 
         Integer rangeMin = null;
         Integer rangeMax = null;
@@ -224,16 +224,16 @@ public class SocFragment extends UpdatablePreferenceFragment {
 
         // OBSERVERS ARE ADDED ONLY FOR CORES 0..CPUCOUNT-1, MATCHING THE ENTRIES LEFT AFTER THE
         // REMOVAL LOOP.
-        for (int i = 0; i < cpuCount; i++) {
-            socViewModel.coreClocks[i].a(this, new CpuFreqListener(this, i));
+        for (int i = 0; i < cpuCount && i < coreClockPrefs.length; i++) {
+            socViewModel.coreFreqLives[i].a(this, new CpuFreqListener(this, i));
         }
 
         // THESE LISTENERS ARE REGISTERED HERE, BEFORE THE VALUES BELOW ARE HANDED TO THE SAME
         // HOLDERS.
-        socViewModel.cpuGovernor.a(this, new SocNameListener(this));
-        socViewModel.glVendor.a(this, new SocVendorListener(this));
-        socViewModel.glRenderer.a(this, new SocCodenameListener(this));
-        socViewModel.glVersion.a(this, new SocProcessListener(this));
+        socViewModel.cpuExtraLiveA.a(this, new SocNameListener(this));
+        socViewModel.cpuExtraLiveB.a(this, new SocVendorListener(this));
+        socViewModel.cpuExtraLiveC.a(this, new SocCodenameListener(this));
+        socViewModel.cpuExtraLiveD.a(this, new SocProcessListener(this));
 
         String glVendor = y21.a(this.hostActivity, "pref_key_gl_vendor");
 
@@ -255,13 +255,13 @@ public class SocFragment extends UpdatablePreferenceFragment {
 
         // THE GOVERNOR TEXT OR THE UNAVAILABLE TEXT IS PASSED TO CPUGOVERNOR, WHICH
         // SOCNAMELISTENER OBSERVES ABOVE.
-        socViewModel.cpuGovernor.a(feature);
+        socViewModel.cpuExtraLiveA.a(feature);
 
-        socViewModel.glVendor.a(glVendor);
+        socViewModel.cpuExtraLiveB.a(glVendor);
 
-        socViewModel.glRenderer.a(glRenderer);
+        socViewModel.cpuExtraLiveC.a(glRenderer);
 
-        socViewModel.glVersion.a(glVersion);
+        socViewModel.cpuExtraLiveD.a(glVersion);
 
     }
 }

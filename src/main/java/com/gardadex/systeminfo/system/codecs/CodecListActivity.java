@@ -24,6 +24,8 @@ import f.k.d.m0;
 
 import java.util.ArrayList;
 
+import system.codecs.FragmentItem;
+
 /**
  * Hosts two tabs, decoders and encoders, each backed by one ViewPager page. TabPagerAdapter keeps
  * the selected tab and the visible page in step.

@@ -14,6 +14,9 @@ import com.gardadex.systeminfo.common.widget.CommonFragment;
 
 import f.q.c.n;
 
+import system.codecs.CodecListAdapter;
+import system.codecs.CodecType;
+
 /**
  * Shared list screen for both codec kinds. Subclasses assign codecType before b(Bundle) runs,
  * because the adapter is built from it there.

@@ -2,6 +2,8 @@ package com.gardadex.systeminfo.system.codecs;
 
 import android.os.Bundle;
 
+import system.codecs.CodecType;
+
 public class DecoderCodecListFragment extends CodecListFragment {
     @Override
     public void b(Bundle savedInstanceState) {

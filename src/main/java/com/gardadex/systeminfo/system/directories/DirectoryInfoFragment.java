@@ -9,6 +9,8 @@ import com.gardadex.systeminfo.common.widget.CommonPreferenceFragment;
 
 import f.n.e0;
 
+import app.info.directories.*;
+
 /**
  * Lists standard directory paths as preference rows. Each row is found by its key string and
  * updated by an observer registered on a view model field.

@@ -12,6 +12,8 @@ import com.scottyab.rootbeer.RootBeerNative;
 
 import f.n.e0;
 
+import app.info.kernel.*;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;

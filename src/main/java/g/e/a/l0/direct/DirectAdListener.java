@@ -1,29 +1,30 @@
 package g.e.a.l0.direct;
 
+import app.ads.request.AdListener;
 import misadex.network.AdLogger;
 
 import org.json.JSONObject;
 
-public class DirectAdListener {
+public class DirectAdListener implements AdListener {
     public final DirectAdManager controller;
 
     public DirectAdListener(DirectAdManager manager) {
         this.controller = manager;
     }
 
-    public void onError(int i) {
+    public void onFailed(int i) {
         AdLogger.getInstance().logInfo(DirectAdListener.class, "DI-onError:" + i);
         controller.notifyFailure();
     }
 
-    public void onAdsLoaded(JSONObject adData) {
+    public void onLoaded(JSONObject adData) {
         // Any exception, a null adData included, is logged and reported as a failure, so the
         // manager's handler and callback still get an answer.
         try {
             AdLogger.getInstance().logInfo(getClass(), "DI-onAdsLoaded:" + adData.toString());
             controller.showAd(adData);
         } catch (Exception e) {
-            AdLogger.getInstance().logException(DirectAdListener.class, e);
+            AdLogger.getInstance().logError(DirectAdListener.class, e);
             controller.notifyFailure();
         }
     }

@@ -5,12 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.FrameLayout;
 
-import app.ads.core.AdCallback;
 import ads.misadex.Callback;
 import ads.misadex.SubMisadexAdView;
-import ads.request.AdLoader;
+import app.ads.request.AdRequest;
 import app.ads.banner.AdBannerView;
-import ads.misadex.response.AdResponse;
+import ads.adlib.response.AdResponse;
 import misadex.network.AdLogger;
 
 import org.json.JSONObject;
@@ -24,10 +23,10 @@ public class DirectAdManager {
     public boolean loading = false;
     public Context context = null;
     public Callback callback = null;
-    public AdLoader loader = null;
+    public AdRequest loader = null;
     public SubMisadexAdView adConfig = null;
     public AdBannerView adView = null;
-    public AdCallback adCallback = null;
+    public Callback adCallback = null;
     public int xPos = 0;
     public int yPos = 0;
     public int zone = 0;
@@ -41,7 +40,7 @@ public class DirectAdManager {
         this.yPos = yPos;
         this.zone = zone;
         this.houseAd = houseAd;
-        loader = new AdLoader(this.context);
+        loader = new AdRequest(this.context);
         loader.houseAd = this.houseAd;
         loader.listener = new DirectAdListener(this);
     }
@@ -53,9 +52,11 @@ public class DirectAdManager {
     public void load() {
         try {
             loader.houseAd = houseAd;
-            loader.requestAd(xPos, yPos, zone);
+            if (adConfig != null) mediaKey = adConfig.misadexKey;
+            loader.mediaKey = mediaKey;
+            loader.load(xPos, yPos, zone);
         } catch (Exception e) {
-            AdLogger.getInstance().logException(DirectAdManager.class, e);
+            AdLogger.getInstance().logError(DirectAdManager.class, e);
             notifyFailure();
         }
     }
@@ -73,7 +74,7 @@ public class DirectAdManager {
             adView.setHandler(handler);
             adView.bind(response);
         } catch (Exception e) {
-            AdLogger.getInstance().logException(DirectAdManager.class, e);
+            AdLogger.getInstance().logError(DirectAdManager.class, e);
             // This failure message carries no object, unlike notifyFailure, which sends "ADLIBr".
             if (handler != null) {
                 handler.sendMessage(Message.obtain(handler, -1));

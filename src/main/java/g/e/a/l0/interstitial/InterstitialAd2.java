@@ -67,7 +67,7 @@ public class InterstitialAd2 extends InterstitialAdBase {
                     break;
             }
         } catch (Exception e) {
-            AdLogger.getInstance().logException(InterstitialAd2.class, e);
+            AdLogger.getInstance().logError(InterstitialAd2.class, e);
             notifyFailure();
         }
     }
@@ -120,7 +120,7 @@ public class InterstitialAd2 extends InterstitialAdBase {
             intent.putExtras(b);
             context.startActivity(intent);
         } catch (Exception e) {
-            AdLogger.getInstance().logException(InterstitialAd2.class, e);
+            AdLogger.getInstance().logError(InterstitialAd2.class, e);
             if (handler != null) {
                 String msg = isHouse ? "HOUSE" : "ADLIBr";
                 handler.sendMessage(Message.obtain(handler, -1, msg));

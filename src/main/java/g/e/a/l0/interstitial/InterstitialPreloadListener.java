@@ -1,6 +1,6 @@
 package g.e.a.l0.interstitial;
 
-import app.ads.core.request.AdListener;
+import app.ads.request.AdListener;
 import misadex.network.AdLogger;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class InterstitialPreloadListener implements AdListener {
             AdLogger.getInstance().logInfo(getClass(), "EI-onAdsLoaded:" + adData.toString());
             preloader.notifySuccess(adData);
         } catch (Exception e) {
-            AdLogger.getInstance().logException(InterstitialPreloadListener.class, e);
+            AdLogger.getInstance().logError(InterstitialPreloadListener.class, e);
             preloader.next();
         }
     }

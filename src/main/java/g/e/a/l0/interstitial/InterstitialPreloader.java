@@ -71,7 +71,7 @@ public class InterstitialPreloader extends InterstitialAdBase {
                     break;
             }
         } catch (Exception e) {
-            AdLogger.getInstance().logException(InterstitialPreloader.class, e);
+            AdLogger.getInstance().logError(InterstitialPreloader.class, e);
             notifyFailure();
         }
     }

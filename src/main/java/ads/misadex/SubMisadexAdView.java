@@ -1,8 +1,8 @@
-package ads.adlib;
+package ads.misadex;
 
 import ad.config.AdConfig;
 import ad.config.AdConfig2;
-import ads.adlib.config.platform.AdlibPlatformView;
+import misadex.ui.banner.MisadexBannerView;
 import ads.dialog.ExitDialog;
 import misadex.network.AdLogger;
 import android.content.Context;
@@ -34,7 +34,7 @@ abstract public class SubMisadexAdView {
 	/**
 	 * update state
 	 */
-	public AdStorage state = AdStorage.NONE;
+	public AnimationType state = AnimationType.NONE;
 	
 	public boolean running = false;
 	
@@ -119,8 +119,12 @@ abstract public class SubMisadexAdView {
 	public ExitDialog exitDialog = null;
 	public int networkErrorCount = 0;
 	
-	public boolean destroyed = false;
+	/**true while no interstitial is loaded or loading, so the next schedule loads one*/
+	public boolean destroyed = true;
 	public boolean attached = false; 
+	/**Server request interval in seconds; 0 uses intervalMillis*/
+	public int requestInterval = 0;
+	public boolean schedulerPaused = false;
 	
 	public abstract void onAttach(Context context);
 	public abstract void onPlatformSelected(String id);
@@ -142,6 +146,14 @@ abstract public class SubMisadexAdView {
 			 refreshThread.interrupt();
 			 refreshThread = null;
 		 }
+    }
+    
+    /**Starts the rotation thread over adSlots, once.*/
+    public void startRefresh() {
+    	if(refreshThread == null && adSlots.size() > 0) {
+    		refreshThread = new RotationThread(this);
+    		refreshThread.start();
+    	}
     }
     
     /**ad platform Pause*/
@@ -192,7 +204,7 @@ abstract public class SubMisadexAdView {
 				 // A null active network, or any exception here, counts as offline.
 				 connected = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
 			 } catch(Exception ex) {
-				 AdLogger.getInstance().logException(AdConfig2.class, ex);
+				 AdLogger.getInstance().logError(AdConfig2.class, ex);
 				 connected = false;
 			 }
 			 if(!connected) {
@@ -296,9 +308,9 @@ abstract public class SubMisadexAdView {
 				} else {
 					try {	
     					if(platformKey.equals("7")) {
-    						adView = new AdlibPlatformView(view.context, view, view.widthPx, view.heightPx, false);
+    						adView = new MisadexBannerView(view.context, view, view.widthPx, view.heightPx, false);
     					} else if(platformKey.equals("711")) {
-    						adView = new AdlibPlatformView(view.context, view, view.widthPx, view.heightPx, true);
+    						adView = new MisadexBannerView(view.context, view, view.widthPx, view.heightPx, true);
     					}
     					view.platformViewCache.put(platformKey, adView);
     					if(adView != null) {
@@ -314,10 +326,10 @@ abstract public class SubMisadexAdView {
 				} else {
 					try {	
     					if(platformKey.equals("7")) {
-    						adView = new AdlibPlatformView(view.context, view, false);
+    						adView = new MisadexBannerView(view.context, view, false);
     					}
     					if(platformKey.equals("711")) {
-    						adView = new AdlibPlatformView(view.context, view, true);
+    						adView = new MisadexBannerView(view.context, view, true);
     					} else if(platformKey.equals("-1")) {
     						adView = new EmptyAdView(view, view.context);
     					}
@@ -381,7 +393,7 @@ abstract public class SubMisadexAdView {
 				if(context != null) resourceManager.context = context.getApplicationContext();
 				try {
 					// the "show background ANRs" developer option turns on debug logging
-					if(Settings.Secure.getInt(context.getContentResolver(), "anr_show_background", 0) > 0) AdLogger.debugEnabled = true;
+					if(Settings.Secure.getInt(context.getContentResolver(), "anr_show_background", 0) > 0) AdLogger.enabled = true;
 				} catch(Exception ignored) {
 				}
 				AdConfig2.getInstance().register(this, this.context);

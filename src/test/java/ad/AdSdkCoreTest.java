@@ -1,0 +1,155 @@
+package ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import ad.config.AdConfig2;
+import ad.webview.AdView2;
+import ads.misadex.InterstitialAdView;
+import adserver.AdServer;
+import app.ads.request.AdListener;
+import app.ads.request.AdManager;
+import app.ads.request.AdRequest;
+import app.ads.request.CacheEntry;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 8: the SDK's config and ad requests against the ad server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkCoreTest {
+    Application app;
+    String key;
+    final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AdServer.start();
+        AdConfig2.instance = null;
+        AdManager.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        key = "key-" + UUID.randomUUID();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static JSONObject report(String query) throws Exception {
+        try (InputStream in = new URL(AdServer.BASE + "/ad/report?" + query).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    AdRequest request() {
+        AdRequest r = new AdRequest(app);
+        r.mediaKey = key;
+        r.listener = new AdListener() {
+            @Override public void onLoaded(JSONObject data) { results.add(data); }
+            @Override public void onFailed(int errorCode) { results.add(errorCode); }
+        };
+        return r;
+    }
+
+    void loadConfig() throws Exception {
+        AdConfig2.getInstance().loadConfig(app, key, null, null, false);
+        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
+    }
+
+    Object load(AdRequest r, int prod, int width, int height) throws Exception {
+        results.clear();
+        r.load(prod, width, height);
+        await(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    @Test
+    public void configIsFetchedSavedAppliedAndReusedWithinItsInterval() throws Exception {
+        new InterstitialAdView(key).attach(app);
+        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
+        AdConfig2 config = AdConfig2.getInstance();
+        assertEquals(AdServer.BASE + "/ad/request", config.config.defaultUrl);
+        assertEquals(60, config.settings.refreshSeconds);
+        assertTrue(config.isInitialized(app, key));
+        assertEquals(600, config.getLong(app, "config_data_interval", key));
+        assertTrue(config.getLong(app, "config_data_utime", key) > new Date().getTime() - 60000);
+        assertTrue(config.getString(app, "sch", key).contains("\"setting\""));
+        assertEquals(1, report("key=" + key).getInt("configRequests"));
+
+        // the next start, within the interval, applies the saved config and asks for none
+        AdConfig2.instance = null;
+        new InterstitialAdView(key).attach(app);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AdServer.BASE + "/ad/house", AdConfig2.getInstance().config.houseUrl);
+        assertEquals(1, report("key=" + key).getInt("configRequests"));
+    }
+
+    @Test
+    public void adRequestIsAnsweredOrNotFilledAndHttpErrorsBackOff() throws Exception {
+        loadConfig();
+        AdRequest r = request();
+        JSONObject data = (JSONObject) load(r, 1, 0, 0);
+        assertEquals(1, data.getInt("count"));
+        assertNotNull(data.getJSONObject("ad").getString("adm"));
+
+        // no ad fits 100x20: no fill, and the same request then waits the server's interval
+        assertEquals(200, load(r, 1, 100, 20));
+        assertEquals(201, load(r, 1, 100, 20));
+
+        AdConfig2.getInstance().config.defaultUrl = AdServer.BASE + "/ad/gone";
+        assertEquals(300, load(r, 1, 0, 0));
+        assertEquals(201, load(r, 1, 0, 0));
+        CacheEntry entry = null;
+        for (CacheEntry e : AdManager.getInstance().cache.values()) if (e.code == 300) entry = e;
+        // past the first delay (20 s) it asks again; the next error waits the second (40 s)
+        entry.date = new Date(new Date().getTime() - 21000);
+        assertEquals(300, load(r, 1, 0, 0));
+        entry = null;
+        for (CacheEntry e : AdManager.getInstance().cache.values()) if (e.code == 300) entry = e;
+        assertEquals(1, entry.retryIndex);
+        entry.date = new Date(new Date().getTime() - 21000);
+        assertEquals(201, load(r, 1, 0, 0));
+    }
+
+    @Test
+    public void imageAdIsLoadedIntoItsViewAndAClickOpensTheLandingUrl() throws Exception {
+        loadConfig();
+        JSONObject data = (JSONObject) load(request(), 2, 0, 0);
+        AdView2 adView = new AdView2(app, key);
+        assertTrue(adView.loadAdData(data));
+        adView.updateLayout();
+        await(() -> adView.imageLoading);
+        assertNotNull(adView.imageView.getDrawable());
+        assertEquals(View.GONE, adView.progressBar.getVisibility());
+
+        adView.imageView.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(data.getJSONObject("ad").getString("clk"), intent.getDataString());
+    }
+}
