@@ -73,7 +73,7 @@ public final class AppServer {
                 // The report carries the billing library's state: 1 purchased, 2 pending.
                 String state = query.get("purchaseState");
                 purchase.purchaseState = "1".equals(state) ? 0 : "2".equals(state) ? 2 : 1;
-                purchase.ackState = 1;
+                purchase.ackState = "true".equals(query.get("acknowledged")) ? 1 : 0;
                 purchases.put(query.get("purchaseToken"), purchase);
                 send(exchange, 200, "1");
             } else if (path.startsWith(prefix) && method.equals("GET")) {
