@@ -29,6 +29,7 @@ import com.mocoplex.misadex.MisadexDialogActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.URL;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +50,7 @@ public class AdSdkDialogTest {
     @Before
     public void setUp() throws Exception {
         AdServer.start();
+        new URL(AdServer.BASE + "/ad/report?key=warm-up").openStream().close(); // the SDK waits 1 s at most
         AdConfig2.instance = null;
         AdManager.instance = null;
         AdPolicyStore.instance = null;
@@ -62,7 +64,7 @@ public class AdSdkDialogTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
