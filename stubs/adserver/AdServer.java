@@ -107,7 +107,7 @@ public final class AdServer {
                 + "\"inters\":{\"positions\":[\"@start\",\"@exit\"],\"items\":{\"@exit\":[{\"adId\":\"101\",\"condition\":\"x\",\"limit\":3,\"percent\":100}]}},\"dlg\":\"welcome\",\"dlg_url\":\"" + BASE + "/ad/dialog/list\"}";
         return "{\"result\":\"0\",\"data\":{\"interval\":" + CONFIG_INTERVAL
                 + ",\"defaultUrl\":\"" + BASE + "/ad/request\",\"houseUrl\":\"" + BASE + "/ad/house\",\"serverUrl\":\"" + BASE + "/ad/res\""
-                + ",\"refreshSeconds\":60,\"interstitialDelay\":30,\"skipPercent\":0,\"displayOncePerDay\":true,\"showOnStart\":false"
+                + ",\"refreshSeconds\":60,\"interstitialDelay\":30,\"skipPercent\":100,\"displayOncePerDay\":true,\"showOnStart\":false"
                 + ",\"xschedule\":" + quote(schedule) + "}}";
     }
 

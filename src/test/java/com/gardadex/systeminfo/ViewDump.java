@@ -35,7 +35,7 @@ public final class ViewDump {
       sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
     }
     sb.append('\n');
-    if (v instanceof ViewGroup) {
+    if (v instanceof ViewGroup && v.getVisibility() != View.GONE) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
         dump(g.getChildAt(i), depth + 1, sb);
