@@ -81,7 +81,7 @@ public final class AdServer {
             else if (path.equals("/ad/house")) json(ex, adRequest(p, true));
             else if (path.equals("/ad/dialog/list")) json(ex, "2".equals(p.get("type")) ? dialog(p.get("did")) : dialogList(p.get("dlg")));
             else if (path.equals("/ad/report") && p.containsKey("key")) json(ex, "{\"configRequests\":" + configRequests.getOrDefault(p.get("key"), 0) + "}");
-            else if (path.startsWith("/ad/res/dialog/") && path.endsWith("/m.html")) send(ex, 200, "text/html", dialogTemplate(path.split("/")[4]));
+            else if (path.startsWith("/ad/res/dialog/") && path.endsWith("/m.html") && dialogTemplate(path.split("/")[4]) != null) send(ex, 200, "text/html", dialogTemplate(path.split("/")[4]));
             else {
                 Ad ad = find(p.get("id"));
                 if (ad == null) send(ex, 404, "text/plain", "not found".getBytes());
@@ -140,14 +140,13 @@ public final class AdServer {
 
     /** One dialog: its template URL and the images that the template names (#id#). */
     static String dialog(String id) {
-        for (List<String> ids : CAMPAIGNS.values()) {
-            if (ids.contains(id)) return "{\"result\":\"0\",\"data\":{\"url\":\"" + BASE + "/ad/res/dialog/" + id + "/m.html\","
-                    + "\"data\":[{\"id\":\"img1\",\"url\":\"" + BASE + "/ad/img?id=3\"}]}}";
-        }
-        return "{\"result\":\"1\",\"message\":\"no such dialog\"}";
+        return "{\"result\":\"0\",\"data\":{\"url\":\"" + BASE + "/ad/res/dialog/" + id + "/m.html\","
+                + "\"data\":[{\"id\":\"img1\",\"url\":\"" + BASE + "/ad/img?id=3\"}]}}";
     }
 
+    /** The template of a dialog of a campaign; null for any other id. */
     static byte[] dialogTemplate(String id) {
+        if (CAMPAIGNS.values().stream().noneMatch(ids -> ids.contains(id))) return null;
         return ("<html><body><div id=\"dlg\">Dialog " + id + "</div><img src=\"#img1#\">"
                 + "<a href=\"" + BASE + "/landing?id=1&##smart_banner##\">#APPID#</a></body></html>").getBytes(StandardCharsets.UTF_8);
     }

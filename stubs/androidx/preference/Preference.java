@@ -20,7 +20,7 @@ public class Preference {
 
     /** the context */
     public Context b_3;
-    /** layout resource of the row; 0 is the plain title and summary row */
+    /** layout resource of the row */
     public int F;
     /** the click listener */
     public OnPreferenceClickListener f_3;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.ArrayDeque;
 
 public class PreferenceFragmentCompat extends Fragment {
 
@@ -51,7 +50,7 @@ public class PreferenceFragmentCompat extends Fragment {
         if (screen == null) {
             screen = inflated;
         } else {
-            for (Preference child : inflated.children) screen.add(child);
+            screen.children.addAll(inflated.children);
         }
         list = new PreferenceList(screen);
         if (Z != null) Z.setAdapter(list);
@@ -63,7 +62,7 @@ public class PreferenceFragmentCompat extends Fragment {
 
     /** findPreference */
     public <T extends Preference> T a(CharSequence key) {
-        return screen == null ? null : screen.<T>findPreference(key);
+        return screen == null ? null : screen.<T>find(key);
     }
 
     public <T extends Preference> T findPreference(CharSequence key) {
@@ -84,11 +83,10 @@ public class PreferenceFragmentCompat extends Fragment {
         return Z;
     }
 
-    /** Each tag is a Preference class: a full class name, or a name in this package. */
+    /** A PreferenceScreen of preferences; each tag is a Preference class: a full class name, or a name in this package. */
     private static PreferenceScreen inflate(Context context, int xmlResId) {
         XmlResourceParser parser = context.getResources().getXml(xmlResId);
         AttributeSet attrs = Xml.asAttributeSet(parser);
-        ArrayDeque<Preference> open = new ArrayDeque<>();
         PreferenceScreen root = null;
         try {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -97,11 +95,8 @@ public class PreferenceFragmentCompat extends Fragment {
                     String className = name.indexOf('.') >= 0 ? name : "androidx.preference." + name;
                     Preference preference = (Preference) Class.forName(className, true, context.getClassLoader())
                             .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
-                    if (open.isEmpty()) root = (PreferenceScreen) preference;
-                    else ((PreferenceGroup) open.peek()).add(preference);
-                    open.push(preference);
-                } else if (event == XmlPullParser.END_TAG) {
-                    open.pop();
+                    if (root == null) root = (PreferenceScreen) preference;
+                    else root.children.add(preference);
                 }
             }
         } catch (Exception e) {

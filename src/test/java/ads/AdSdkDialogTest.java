@@ -57,9 +57,7 @@ public class AdSdkDialogTest {
         AdResourceManager.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         sdk = activity.adController;
-        // the first start fetches the config; the next loadAd (after a menu roll) preloads the exit ad
-        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
-        activity.loadAd();
+        // on a first start the config arrives after loadAd(): its schedule preloads the exit ad
         await(() -> sdk.configJson != null);
     }
 
@@ -116,7 +114,7 @@ public class AdSdkDialogTest {
         assertEquals("interstitial", intent.getStringExtra("type"));
         MisadexDialogActivity shown = open(intent);
         assertNotNull(find(shown.getWindow().getDecorView(), AdView2.class).imageView);
-        find(shown.getWindow().getDecorView(), Button.class).performClick();
+        shown.onBackPressed();
         assertTrue(shown.isFinishing());
 
         // the "@start" ad, once a day
@@ -125,7 +123,11 @@ public class AdSdkDialogTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("@start", intent.getStringExtra("position"));
-        open(intent);
+        shown = open(intent);
+        shown.onBackPressed(); // ignored for its first 1.5 s
+        assertFalse(shown.isFinishing());
+        find(shown.getWindow().getDecorView(), Button.class).performClick();
+        assertTrue(shown.isFinishing());
         assertFalse(sdk.canShowInterstitial());
     }
 

@@ -101,9 +101,6 @@ public class Fragment implements LifecycleOwner {
         try {
             Fragment fragment = (Fragment) Class.forName(className, false, context.getClassLoader())
                     .getConstructor().newInstance();
-            if (args != null) {
-                args.setClassLoader(fragment.getClass().getClassLoader());
-            }
             fragment.arguments = args;
             return fragment;
         } catch (ReflectiveOperationException e) {

@@ -30,8 +30,7 @@ public class a {
     }
 
     /** commit: runs later on the main looper */
-    public int a() {
+    public void a() {
         manager.enqueue(this);
-        return manager.d.size();
     }
 }

@@ -73,9 +73,11 @@ public class AdPolicyStore {
         return p.contains("store_" + id) ? new ConfigEntry(id, p.getBoolean("store_" + id, false)) : null;
     }
 
-    /** Stores the key; the campaign step is then done, so the start dialog may show. */
+    /** Stores the key; the campaign step is then done, so the start dialog may show (once per start handler). */
     public void store(Context context, String id, boolean enabled) {
         prefs(context).edit().putBoolean("store_" + id, enabled).apply();
-        if (startHandler != null) startHandler.sendEmptyMessage(10);
+        Handler handler = startHandler;
+        startHandler = null;
+        if (handler != null) handler.sendEmptyMessage(10);
     }
 }

@@ -125,6 +125,8 @@ public class AndroidDeveloperInfoFragment
         trebleEnabled.a(y21.b("ro.treble.enabled", "false"));
 
         FeatureInfo[] featureList = hostActivity.getPackageManager().getSystemAvailableFeatures();
+        // null when the system lists no features
+        if (featureList == null) featureList = new FeatureInfo[0];
         ArrayList<String> featureNameList = new ArrayList<String>();
         for (FeatureInfo item : featureList) {
             String name = item.name;
