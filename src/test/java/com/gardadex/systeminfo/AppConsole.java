@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app's launcher Activity (from the aapt-built manifest) inside an already set-up
@@ -52,6 +54,17 @@ public final class AppConsole {
 
   private Activity activity() {
     return stack.peek().get();
+  }
+
+  /** The dialog on top of the activity, if one is showing. */
+  private static Dialog dialog() {
+    Dialog d = ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() ? d : null;
+  }
+
+  /** The screen: the showing dialog's window, else the activity's. */
+  private View root() {
+    return (dialog() != null ? dialog().getWindow() : activity().getWindow()).getDecorView();
   }
 
   private void open(Intent intent) throws Exception {
@@ -101,13 +114,17 @@ public final class AppConsole {
           case "":
             break;
           case "dump":
-            System.out.print(ViewDump.dump(activity().getWindow().getDecorView()));
+            System.out.print(ViewDump.dump(root()));
             break;
           case "click":
             System.out.println("performClick: " + target(line.trim().substring(5).trim()).performClick());
             break;
           case "back":
-            activity().onBackPressed();
+            if (dialog() != null) {
+              dialog().onBackPressed();
+            } else {
+              activity().onBackPressed();
+            }
             break;
           case "menu":
             System.out.println("menu item handled: " + shadowOf(activity()).clickMenuItem(id(w[1])));
@@ -127,7 +144,7 @@ public final class AppConsole {
         System.out.println("error: " + e);
       }
       if (!stack.isEmpty() && !w[0].equals("dump") && !w[0].isEmpty()) {
-        System.out.print(ViewDump.dump(activity().getWindow().getDecorView()));
+        System.out.print(ViewDump.dump(root()));
       }
     }
   }
@@ -146,7 +163,7 @@ public final class AppConsole {
 
   private View view(String name) {
     int id = id(name);
-    View v = id == 0 ? null : activity().findViewById(id);
+    View v = id == 0 ? null : root().findViewById(id);
     if (v == null) {
       throw new IllegalArgumentException("no view with id " + name + " on screen");
     }
@@ -155,10 +172,10 @@ public final class AppConsole {
 
   /** A view by id, else the clickable view (or row) around the shown text. */
   private View target(String what) {
-    if (id(what) != 0 && activity().findViewById(id(what)) != null) {
-      return activity().findViewById(id(what));
+    if (id(what) != 0 && root().findViewById(id(what)) != null) {
+      return root().findViewById(id(what));
     }
-    View text = findText(activity().getWindow().getDecorView(), what);
+    View text = findText(root(), what);
     if (text == null) {
       throw new IllegalArgumentException("nothing on screen with id or text " + what);
     }
@@ -189,7 +206,7 @@ public final class AppConsole {
   }
 
   private String screenshot(File file) throws Exception {
-    View decor = activity().getWindow().getDecorView();
+    View decor = root();
     Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
     decor.draw(new Canvas(bitmap));
     try (FileOutputStream out = new FileOutputStream(file)) {
