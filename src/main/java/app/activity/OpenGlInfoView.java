@@ -21,7 +21,9 @@ public class OpenGlInfoView extends GLSurfaceView implements GLSurfaceView.Rende
     public OpenGlInfoView(MainActivity.AdContainer container, Context context) {
         super(context);
         this.container = container;
+        setEGLContextClientVersion(2);
         setRenderer(this);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     @Override

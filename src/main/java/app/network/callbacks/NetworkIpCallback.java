@@ -17,8 +17,9 @@ public class NetworkIpCallback implements l_2<MyIpAddrVO> {
 
     @Override
     public void a(i_2<MyIpAddrVO> call, f1<MyIpAddrVO> response) {
-        // If response.b is null, reading ipaddr throws NullPointerException.
+        // A non-2xx reply has no body: ipAddressPref is left as it was.
         MyIpAddrVO vo = response.b;
+        if (vo == null) return;
 
         this.fragment.ipAddressPref.a((CharSequence)vo.ipaddr);
     }

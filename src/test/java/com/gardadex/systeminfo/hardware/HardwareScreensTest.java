@@ -35,9 +35,17 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.network.callbacks.NetworkIpCallback;
 import app.tick.TickHandler;
+import com.gardadex.systeminfo.hardware.network.NetworkFragment;
+import com.gardadex.systeminfo.network.data.MyIpAddrVO;
+import l.f1;
 import g.c.b.b.f.a.y21;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,16 @@ public class HardwareScreensTest {
   public static String summary(Activity activity, String title) {
     View row = (View) find(activity.getWindow().getDecorView(), title).getParent();
     return String.valueOf(((TextView) row.findViewById(android.R.id.summary)).getText());
+  }
+
+  /** The texts of the shown views with this id, in screen order. */
+  public static List<String> texts(View v, int id, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return out;
+    if (v.getId() == id) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), id, out);
+    }
+    return out;
   }
 
   static String text(Activity activity, int id) {
@@ -196,7 +214,7 @@ public class HardwareScreensTest {
     controller.resume();
     idle(0);
     assertEquals("50%", text(activity, ids[1]));
-    assertEquals("Discharging".length() > 0 ? "Battery" : "", text(activity, ids[3]));
+    assertEquals("Battery", text(activity, ids[3]));
   }
 
   @Test
@@ -216,6 +234,24 @@ public class HardwareScreensTest {
   }
 
   @Test
+  public void thermalListsTheHostsZonesScaledToDegrees() throws Exception {
+    List<String> expected = new ArrayList<>();
+    for (int zone = 0; new File("/sys/devices/virtual/thermal/thermal_zone" + zone).exists(); zone++) {
+      String temp = y21.c("/sys/devices/virtual/thermal/thermal_zone" + zone + "/temp");
+      if (temp == null || temp.isEmpty() || Float.parseFloat(temp) <= 10) continue;
+      float value = Float.parseFloat(temp);
+      int digits = String.valueOf((long) value).length();
+      float scaled = digits < 3 || digits > 8 ? value : value / (float) Math.pow(10, digits - 2);
+      expected.add(String.format("%.1f °C", scaled));
+    }
+    MainActivity activity = start();
+    tap(activity, "Hardware");
+    tap(activity, "Thermal");
+    View list = activity.findViewById(com.gardadex.systeminfo.R.id.thermal_recycler_view);
+    assertEquals(expected, texts(list, android.R.id.summary, new ArrayList<>()));
+  }
+
+  @Test
   public void networkShowsThePublicIpFromTheServer() throws Exception {
     appserver.AppServer.start();
     MainActivity activity = start();
@@ -227,5 +263,11 @@ public class HardwareScreensTest {
     }
     assertEquals("127.0.0.1", summary(activity, "Public IP address"));
     assertEquals("GSM", summary(activity, "Phone type"));
+
+    // a refused call or a non-2xx answer leaves the row as it is
+    NetworkIpCallback callback = new NetworkIpCallback((NetworkFragment) activity.h().b(com.gardadex.systeminfo.R.id.fragment_container));
+    callback.a(null, new IOException("Connection refused"));
+    callback.a(null, new f1<MyIpAddrVO>(500, null));
+    assertEquals("127.0.0.1", summary(activity, "Public IP address"));
   }
 }
