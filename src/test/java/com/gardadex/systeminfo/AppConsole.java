@@ -9,25 +9,35 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaFormat;
 import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app's launcher Activity (from the aapt-built manifest) inside an already set-up
@@ -54,6 +64,19 @@ public final class AppConsole {
         .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
         .putExtra(BatteryManager.EXTRA_TEMPERATURE, 253).putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
         .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+    // its sensors, codecs and one more app
+    SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+    shadowOf(sensors).addSensor(sensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer", 2));
+    shadowOf(sensors).addSensor(sensor(Sensor.TYPE_LIGHT, "Light sensor", 1));
+    codec("c2.android.aac.decoder", false);
+    codec("c2.android.aac.encoder", true);
+    ResolveInfo other = new ResolveInfo();
+    other.activityInfo = new ActivityInfo();
+    other.activityInfo.packageName = "org.example.notes";
+    other.activityInfo.name = "org.example.notes.Main";
+    other.nonLocalizedLabel = "Notes";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), other);
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -66,6 +89,22 @@ public final class AppConsole {
     while (!stack.isEmpty()) {
       stack.pop().pause().stop().destroy();
     }
+  }
+
+  private static Sensor sensor(int type, String name, int version) {
+    Sensor sensor = ShadowSensor.newInstance(type);
+    shadowOf(sensor).setName(name);
+    ReflectionHelpers.setField(sensor, "mVendor", "Robolectric");
+    ReflectionHelpers.setField(sensor, "mVersion", version);
+    return sensor;
+  }
+
+  private static void codec(String name, boolean encoder) {
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(encoder)
+        .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2))
+            .setIsEncoder(encoder).build())
+        .build());
   }
 
   private Activity activity() {
@@ -116,6 +155,7 @@ public final class AppConsole {
 
   private void repl() throws Exception {
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+    long last = System.nanoTime();
     System.out.println("commands: dump | click ID-or-TEXT | back | menu ID | type ID TEXT | shot FILE | quit");
     while (!stack.isEmpty()) {
       System.out.print("> ");
@@ -124,8 +164,13 @@ public final class AppConsole {
       if (line == null || line.trim().equals("quit")) {
         break;
       }
+      long now = System.nanoTime();
+      long elapsed = now - last;
+      last = now;
       String[] w = line.trim().split("\\s+", 3);
       try {
+        // the device's clock runs on while the user reads and types
+        shadowOf(getMainLooper()).idleFor(Duration.ofNanos(elapsed));
         switch (w[0]) {
           case "":
             break;
@@ -133,7 +178,7 @@ public final class AppConsole {
             System.out.print(ViewDump.dump(root()));
             break;
           case "click":
-            System.out.println("performClick: " + target(line.trim().substring(5).trim()).performClick());
+            System.out.println("performClick: " + click(target(line.trim().substring(5).trim())));
             break;
           case "back":
             if (dialog() != null) {
@@ -184,6 +229,23 @@ public final class AppConsole {
       throw new IllegalArgumentException("no view with id " + name + " on screen");
     }
     return v;
+  }
+
+  /** A tab's label selects its tab (Robolectric's TabHost gives the labels no listener). */
+  private static boolean click(View v) {
+    for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+      if (c.getParent() instanceof TabHost) {
+        TabHost host = (TabHost) c.getParent();
+        List<TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf(host), "tabSpecs");
+        for (int i = 0; i < specs.size(); i++) {
+          if (shadowOf(specs.get(i)).getIndicatorAsView() == c) {
+            host.setCurrentTab(i);
+            return true;
+          }
+        }
+      }
+    }
+    return v.performClick();
   }
 
   /** A view by id, else the clickable view (or row) around the shown text. */
