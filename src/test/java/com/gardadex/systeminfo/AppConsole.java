@@ -9,18 +9,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.MediaFormat;
 import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
+import com.gardadex.systeminfo.system.SystemScreensTest;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,9 +32,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,15 +65,11 @@ public final class AppConsole {
     SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
     shadowOf(sensors).addSensor(sensor(Sensor.TYPE_ACCELEROMETER, "Accelerometer", 2));
     shadowOf(sensors).addSensor(sensor(Sensor.TYPE_LIGHT, "Light sensor", 1));
-    codec("c2.android.aac.decoder", false);
-    codec("c2.android.aac.encoder", true);
-    ResolveInfo other = new ResolveInfo();
-    other.activityInfo = new ActivityInfo();
-    other.activityInfo.packageName = "org.example.notes";
-    other.activityInfo.name = "org.example.notes.Main";
-    other.nonLocalizedLabel = "Notes";
+    SystemScreensTest.codec("c2.android.aac.decoder", "audio/mp4a-latm", false);
+    SystemScreensTest.codec("c2.android.aac.encoder", "audio/mp4a-latm", true);
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), other);
+        new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+        SystemScreensTest.app("org.example.notes", "Notes"));
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
     List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -97,14 +90,6 @@ public final class AppConsole {
     ReflectionHelpers.setField(sensor, "mVendor", "Robolectric");
     ReflectionHelpers.setField(sensor, "mVersion", version);
     return sensor;
-  }
-
-  private static void codec(String name, boolean encoder) {
-    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(encoder)
-        .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2))
-            .setIsEncoder(encoder).build())
-        .build());
   }
 
   private Activity activity() {

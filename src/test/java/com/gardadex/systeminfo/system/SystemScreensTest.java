@@ -114,7 +114,7 @@ public class SystemScreensTest {
     assertTrue(before + " then " + summary(activity, "Uptime"), summary(activity, "Uptime").compareTo(before) > 0);
   }
 
-  static ResolveInfo app(String pkg, String label) {
+  public static ResolveInfo app(String pkg, String label) {
     ResolveInfo info = new ResolveInfo();
     info.activityInfo = new ActivityInfo();
     info.activityInfo.packageName = pkg;
@@ -161,7 +161,7 @@ public class SystemScreensTest {
     assertTrue(shown(activity, R.id.total_space_txt).size() > 0);
   }
 
-  static void codec(String name, String mime, boolean encoder) {
+  public static void codec(String name, String mime, boolean encoder) {
     ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(encoder)
         .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
             .setMediaFormat(MediaFormat.createAudioFormat(mime, 44100, 2)).setIsEncoder(encoder).build())
