@@ -19,7 +19,7 @@ public class SensorViewHolder extends RecyclerView.ViewHolder {
     public SensorViewHolder(View itemView, TextView nameText, TextView vendorText, TextView versionText) {
         super(itemView);
 
-        this.rootView = nameText;
+        this.rootView = itemView;
         this.nameText = nameText;
         this.vendorText = vendorText;
         this.versionText = versionText;

@@ -8,6 +8,7 @@ import app.tick.TickListener;
 import app.tick.TickViewModel;
 
 import java.io.File;
+import java.util.Locale;
 
 @SuppressWarnings("unchecked")
 public class CpuInfoViewModel extends TickViewModel implements TickListener {
@@ -24,7 +25,7 @@ public class CpuInfoViewModel extends TickViewModel implements TickListener {
         for (int coreIndex = 0; coreIndex < coreCount && coreIndex < coreFreqLives.length; ++coreIndex) {
             final r<String> coreLive = coreFreqLives[coreIndex];
             final String freqPath =
-                    String.format("/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", coreIndex);
+                    String.format(Locale.ROOT, "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", coreIndex);
             final File freqFile = new File(freqPath);
             coreLive.a(freqFile.exists() ? y21.c(freqPath) : null);
         }

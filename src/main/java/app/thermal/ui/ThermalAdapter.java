@@ -17,6 +17,7 @@ import g.c.b.b.f.a.y21;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ThermalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String celsiusUnit, tempFormat;
@@ -58,7 +59,7 @@ public class ThermalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int zone;
         for (zone = 0; zone < Integer.MAX_VALUE; ++zone) {
-            final String thermalPath = String.format("/sys/devices/virtual/thermal/thermal_zone%d", zone);
+            final String thermalPath = String.format(Locale.ROOT, "/sys/devices/virtual/thermal/thermal_zone%d", zone);
             final File thermalFile = new File(thermalPath);
             if (!thermalFile.exists()) {
                 break;
@@ -67,9 +68,9 @@ public class ThermalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final int zoneCount = zone;
         final List<ThermalInfo> thermalInfos = new ArrayList<>(zoneCount);
         for (zone = 0; zone < zoneCount; ++zone) {
-            final String typeNodePath = String.format("/sys/devices/virtual/thermal/thermal_zone%d/type", zone);
+            final String typeNodePath = String.format(Locale.ROOT, "/sys/devices/virtual/thermal/thermal_zone%d/type", zone);
             final File typeNode = new File(typeNodePath);
-            final String tempNodePath = String.format("/sys/devices/virtual/thermal/thermal_zone%d/temp", zone);
+            final String tempNodePath = String.format(Locale.ROOT, "/sys/devices/virtual/thermal/thermal_zone%d/temp", zone);
             final File tempNode = new File(tempNodePath);
             if (typeNode.isFile() && tempNode.isFile()) {
                 final String type = y21.c(typeNodePath);

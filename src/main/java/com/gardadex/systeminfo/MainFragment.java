@@ -20,11 +20,15 @@ import f.k.d.a;
  */
 public class MainFragment extends CommonPreferenceFragment implements Preference.OnPreferenceClickListener {
 
-    public final MainActivity activity;
+    public MainActivity activity;
 
     public MenuPreference devicePreference;
     public MenuPreference hardwarePreference;
     public MenuPreference systemPreference;
+
+    /** For the system, which recreates a fragment through its no-argument constructor. */
+    public MainFragment() {
+    }
 
     public MainFragment(MainActivity activity) {
         this.activity = activity;
@@ -33,6 +37,7 @@ public class MainFragment extends CommonPreferenceFragment implements Preference
     @Override
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
+        activity = (MainActivity) h();
 
         d(R.xml.main_prefs);
 

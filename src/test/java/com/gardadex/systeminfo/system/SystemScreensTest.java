@@ -21,8 +21,11 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.gardadex.systeminfo.MainActivity;
 import com.gardadex.systeminfo.R;
+import com.gardadex.systeminfo.common.widget.FullTextFragment;
 import com.gardadex.systeminfo.system.codecs.CodecListActivity;
 
 import org.junit.Test;
@@ -206,6 +209,15 @@ public class SystemScreensTest {
   public void propertiesAndEnvironmentShowFullTextAndAFailedCommandShowsNothing() {
     MainActivity activity = open("System", "Environment variables");
     assertTrue(shown(activity, R.id.full_text_txt).get(0).contains("PATH=" + System.getenv("PATH")));
+    // Recreated by the system, as after a rotation: through the no-argument constructor.
+    Fragment shownText = activity.h().b(R.id.fragment_container);
+    FullTextFragment recreated =
+        (FullTextFragment) Fragment.a(activity, shownText.getClass().getName(), shownText.arguments);
+    new f.k.d.a(activity.h()).a(R.id.fragment_container, recreated).a((String) null).a();
+    idle(0);
+    assertTrue(recreated.textView.getText().toString().contains("PATH=" + System.getenv("PATH")));
+    activity.onBackPressed();
+    idle(0);
     activity.onBackPressed();
     idle(0);
     tap(activity, "Java system properties");

@@ -31,18 +31,23 @@ public class MenuPreference extends Preference {
     public void a(o holder) {
         super.a(holder);
 
-        // This only ever hides the icon. Nothing here makes it visible again.
+        // A recycled row may come from another preference, so the icon is shown again when wanted.
         if (!showNextPageIcon) {
             ImageView nextPageIcon = (ImageView) holder.c(R.id.next_page_icon);
 
             nextPageIcon.setVisibility(View.GONE);
+        } else {
+            holder.c(R.id.next_page_icon).setVisibility(View.VISIBLE);
         }
 
-        // Highlighting replaces the row background and the title colour. When it is false, neither
-        // is reset.
+        // Highlighting replaces the row background and the title colour. When it is false, both
+        // go back to the layout's: no background and the black title.
         if (highlighted) {
             holder.a_3.setBackgroundResource(R.drawable.settings_item_bg_selector);
             ((TextView) holder.c(android.R.id.title)).setTextColor(b_3.getResources().getColorStateList(R.color.black_text_selector));
+        } else {
+            holder.a_3.setBackgroundResource(0);
+            ((TextView) holder.c(android.R.id.title)).setTextColor(b_3.getResources().getColor(R.color.black_color));
         }
     }
 }

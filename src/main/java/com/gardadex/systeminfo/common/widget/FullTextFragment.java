@@ -11,12 +11,15 @@ import com.gardadex.systeminfo.R;
 public class FullTextFragment extends CommonFragment {
 
     public TextView textView;
-    public final String command;
-    public final String text;
+    public String command;
+    public String text;
 
     @Override
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
+        // Read from the arguments, which the system keeps when it recreates this fragment.
+        command = arguments.getString("command");
+        text = arguments.getString("text");
     }
 
     @Override
@@ -27,9 +30,16 @@ public class FullTextFragment extends CommonFragment {
         showMessage(command);
     }
 
+    /** For the system, which recreates a fragment through its no-argument constructor. */
+    public FullTextFragment() {
+    }
+
     public FullTextFragment(String command, String text) {
         this.command = command;
         this.text = text;
+        arguments = new Bundle();
+        arguments.putString("command", command);
+        arguments.putString("text", text);
     }
 
     @Override

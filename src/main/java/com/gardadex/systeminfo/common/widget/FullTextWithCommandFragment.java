@@ -1,14 +1,25 @@
 package com.gardadex.systeminfo.common.widget;
 
+import android.os.Bundle;
+
 import g.c.b.b.f.a.y21;
 
 public class FullTextWithCommandFragment extends FullTextFragment {
 
-    public final String commandSource;
+    public String commandSource;
+
+    public FullTextWithCommandFragment() {
+    }
 
     public FullTextWithCommandFragment(String command, String commandSource) {
         super(command, commandSource);
         this.commandSource = commandSource;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        commandSource = text;
     }
 
     /**

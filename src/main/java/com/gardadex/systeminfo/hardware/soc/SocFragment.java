@@ -21,6 +21,7 @@ import app.soc.info.SocProcessListener;
 import app.soc.info.SocVendorListener;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * SOC SCREEN. LIVE VALUES ARRIVE THROUGH LIVEDATA IN CPUINFOVIEWMODEL, AND THE CLOCK RANGE IS READ
@@ -163,7 +164,7 @@ public class SocFragment extends UpdatablePreferenceFragment {
         for (int i = 0; i < minCoreCount; i++) {
             // A MISSING FILE OR A VALUE THAT FAILS TO PARSE SKIPS THAT CORE WITHOUT STOPPING THE
             // LOOP.
-            String path = String.format("/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", i);
+            String path = String.format(Locale.ROOT, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", i);
 
             if (new File(path).exists()) {
                 String value = y21.c(path);
@@ -182,7 +183,7 @@ public class SocFragment extends UpdatablePreferenceFragment {
 
         int maxCoreCount = y21.c();
         for (int i = 0; i < maxCoreCount; i++) {
-            String path = String.format("/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", i);
+            String path = String.format(Locale.ROOT, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", i);
 
             if (new File(path).exists()) {
                 String value = y21.c(path);
@@ -247,7 +248,7 @@ public class SocFragment extends UpdatablePreferenceFragment {
         String feature = unavailable;
 
         // PARENT PATH
-        String cpuState = String.format("/sys/devices/system/cpu/cpu%d", 0);
+        String cpuState = String.format(Locale.ROOT, "/sys/devices/system/cpu/cpu%d", 0);
 
         cpuState = cpuState + "/cpufreq/scaling_governor";
 

@@ -101,13 +101,14 @@ public class AndroidDeveloperInfoFragment
 
         // An in-memory database, so nothing is written to disk; if no row comes back the version
         // stays empty.
-        Cursor cursor = SQLiteDatabase.openOrCreateDatabase(":memory:", null)
-                .rawQuery("select sqlite_version() AS sqlite_version", null);
+        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(":memory:", null);
+        Cursor cursor = database.rawQuery("select sqlite_version() AS sqlite_version", null);
         String sqliteVersionStr = "";
         while (cursor.moveToNext()) {
             sqliteVersionStr = cursor.getString(0);
         }
         cursor.close();
+        database.close();
         sqliteVersion.a(sqliteVersionStr);
 
         Display display = hostActivity.getWindowManager().getDefaultDisplay();

@@ -117,18 +117,27 @@ public class KernelInfoFragment extends UpdatablePreferenceFragment {
         dangerousProps.put("ro.secure", "0");
 
         String[] lines;
+        Process process = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
+            process = Runtime.getRuntime().exec("getprop");
+            InputStream inputStream = process.getInputStream();
             if (inputStream != null) {
                 // The "\\A" delimiter reads the whole output as one token. Empty output throws
                 // NoSuchElementException, which is caught below.
-                lines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+                try (Scanner scanner = new Scanner(inputStream)) {
+                    lines = scanner.useDelimiter("\\A").next().split("\n");
+                }
             } else {
                 lines = null;
             }
         } catch (IOException | NoSuchElementException e) {
             e.printStackTrace();
             lines = null;
+        } finally {
+            // The Scanner closes the output stream; destroy ends the process and closes the rest.
+            if (process != null) {
+                process.destroy();
+            }
         }
         // If the command cannot run or produces nothing, this check reports false.
         if (lines == null) {
@@ -155,16 +164,25 @@ public class KernelInfoFragment extends UpdatablePreferenceFragment {
     // looks for protected paths that are mounted read-write
     boolean checkForRWPaths() {
         String[] lines;
+        Process process = null;
         try {
-            InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
+            process = Runtime.getRuntime().exec("mount");
+            InputStream inputStream = process.getInputStream();
             if (inputStream != null) {
-                lines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+                try (Scanner scanner = new Scanner(inputStream)) {
+                    lines = scanner.useDelimiter("\\A").next().split("\n");
+                }
             } else {
                 lines = null;
             }
         } catch (IOException | NoSuchElementException e) {
             e.printStackTrace();
             lines = null;
+        } finally {
+            // The Scanner closes the output stream; destroy ends the process and closes the rest.
+            if (process != null) {
+                process.destroy();
+            }
         }
         if (lines == null) {
             return false;
