@@ -1,14 +1,20 @@
 // Stand-in for the embedded ad SDK's ad server (config.adserver.example); not the real service.
-// A plain local ad service on 127.0.0.1:80 (the hosts file maps the name here): it serves the SDK
-// config, ads from a small inventory (or no fill), impressions, clicks, images, the dialog list and
-// dialog templates, and counts what it served (GET /ad/report?id=N or ?key=K).
+// A plain local ad service on 127.0.0.1:80, and on :443 over TLS (the hosts file maps the name
+// here): it serves the SDK config, ads from a small inventory (or no fill), impressions, clicks,
+// images, the dialog list and dialog templates, and counts what it served (GET /ad/report?id=N or
+// ?key=K). Its TLS certificate is made by keytool at start, and this JVM's HTTPS trusts it.
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
@@ -16,14 +22,22 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class AdServer {
     public static final String BASE = "http://config.adserver.example";
@@ -62,13 +76,50 @@ public final class AdServer {
         } catch (BindException e) {
             return; // already served in this process (a copy of this class in another Robolectric sandbox)
         }
-        server.createContext("/", AdServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "ad-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.createContext("/", AdServer::handle);
+        server.setExecutor(executor);
         server.start();
+        SSLContext tls = selfSigned();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", AdServer::handle);
+        https.setExecutor(executor);
+        https.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    /** A TLS context with a new self-signed certificate for the server's name, which it also trusts. */
+    static SSLContext selfSigned() throws IOException {
+        try {
+            File store = File.createTempFile("adserver", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] password = "adserver".toCharArray();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
+                    "-alias", "adserver", "-keyalg", "EC", "-validity", "2", "-dname", "CN=config.adserver.example",
+                    "-ext", "SAN=dns:config.adserver.example").redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     static void handle(HttpExchange ex) throws IOException {

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 
 import ad.config.AdConfig2;
 import ads.misadex.AnimationType;
+import ads.misadex.EmptyAdView;
 import ads.misadex.InterstitialAdView;
 import ads.misadex.SubMisadexAdView;
 import adserver.AdServer;
@@ -109,6 +110,12 @@ public class AdSdkBannerTest {
         assertEquals(1, count(2));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AdServer.BASE + "/ad/click?id=1", intent.getDataString());
+
+        // released by the rotation's reset, then loaded again: the next ad is shown
+        MisadexBannerView banner = (MisadexBannerView) view.platformViewCache.get("7");
+        banner.onShow();
+        banner.load();
+        await(() -> banner.previousView != null && banner.previousView.get().webView != null);
     }
 
     @Test
@@ -118,9 +125,20 @@ public class AdSdkBannerTest {
         assertTrue(shadowOf(web.webView.get()).getLastLoadDataWithBaseURL().data.contains("/ad/img?id=2"));
 
         // no page finished within 4 s: the attempt is dropped and the next slot ("7") is loaded
+        WebView webView = web.webView.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, web.getChildCount());
         assertEquals("7", view.currentPlatformId);
+        // the dropped page finishing late moves the rotation on no further
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", view.currentPlatformId);
+
+        // the empty platform, sized too
+        view.widthPx = 320;
+        view.heightPx = 50;
+        SubMisadexAdView.loadPlatform(view, "-1");
+        assertTrue(view.platformViewCache.get("-1") instanceof EmptyAdView);
     }
 
     @Test
@@ -166,6 +184,12 @@ public class AdSdkBannerTest {
         loaded.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, count(2));
+
+        // detached, the view is emptied: attached again, it reports no second impression
+        activity.setContentView(new View(activity));
+        activity.setContentView(loaded);
+        Thread.sleep(500);
+        assertEquals(impressions + 1, report("id=4").getInt("impressions"));
     }
 
     @Test

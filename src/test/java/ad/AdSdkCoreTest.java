@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import ad.config.AdConfig2;
 import ad.webview.AdView2;
@@ -18,7 +21,12 @@ import app.ads.request.AdListener;
 import app.ads.request.AdManager;
 import app.ads.request.AdRequest;
 import app.ads.request.CacheEntry;
+import ads.request.AdRequestManager;
+import misadex.network.DownloadManager;
+import misadex.network.HttpMethod;
+import misadex.network.HttpRequestTask;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -133,6 +141,34 @@ public class AdSdkCoreTest {
         assertEquals(1, entry.retryIndex);
         entry.date = new Date(new Date().getTime() - 21000);
         assertEquals(201, load(r, 1, 0, 0));
+
+        // a request that lacks a parameter is failed with 100
+        results.clear();
+        new AdRequestManager().sendRequest(new JSONObject().put("adListener", r.listener));
+        assertEquals(100, results.get(0));
+    }
+
+    @Test
+    public void postsWithoutParametersAreSentAndOneManagerDownloadsTwice() throws Exception {
+        String url = AdServer.BASE + "/ad/config/init";
+        assertTrue(HttpRequestTask.executeSync(url, null, HttpMethod.POST).contains("no media key"));
+        List<Object> bodies = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override public void handleMessage(Message msg) {
+                if (msg.what != 0) bodies.add(msg.obj);
+            }
+        };
+        new HttpRequestTask(handler).execute(url, null, HttpMethod.POST);
+        await(() -> !bodies.isEmpty());
+        assertTrue(bodies.get(0).toString().contains("no media key"));
+
+        bodies.clear();
+        DownloadManager downloads = new DownloadManager();
+        File first = new File(app.getCacheDir(), "first.png"), second = new File(app.getCacheDir(), "second.png");
+        downloads.download(AdServer.BASE + "/ad/img?id=1", first.getPath(), handler);
+        downloads.download(AdServer.BASE + "/ad/img?id=2", second.getPath(), handler);
+        await(() -> bodies.size() == 2);
+        assertTrue(first.length() > 0 && second.length() > 0);
     }
 
     @Test
@@ -150,5 +186,13 @@ public class AdSdkCoreTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(data.getJSONObject("ad").getString("clk"), intent.getDataString());
+
+        // filling its parent, the view keeps the parent's own kind of layout params
+        FrameLayout frame = new FrameLayout(app);
+        frame.addView(adView);
+        adView.displayMode = 6;
+        adView.updateLayout();
+        frame.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        assertEquals(320, adView.getMeasuredWidth());
     }
 }

@@ -38,9 +38,10 @@ public class AdPageWebViewClient extends WebViewClient {
                 this.adView.adClickListener.onClick(this.adView);
             }
         } catch (Exception e) {
+            AdLogger.getInstance().logError(AdPageWebViewClient.class, e);
         }
         // Returning true keeps every link inside the ad markup out of this WebView: it is opened
-        // through openUrl and the click listener fires. Exceptions are swallowed.
+        // through openUrl and the click listener fires. Exceptions are logged.
         return true;
     }
 }

@@ -28,9 +28,10 @@ public class AdUrlWebViewClient extends WebViewClient {
                 this.chromeClient.adView.adClickListener.onClick(this.chromeClient.adView);
             }
         } catch (Exception e) {
+            AdLogger.getInstance().logError(AdUrlWebViewClient.class, e);
         }
         // Always returns true, so the popup WebView never loads the URL itself and every
-        // navigation goes to openUrl; an exception from opening or from the listener is swallowed.
+        // navigation goes to openUrl; an exception from opening or from the listener is logged.
         return true;
     }
 }

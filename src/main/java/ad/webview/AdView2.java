@@ -198,7 +198,12 @@ public class AdView2 extends FrameLayout {
                 break;
             case 6:
                 fitToScreen = fitToScreen;
-                setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // The parent's own params are kept, only made to fill it: its measure casts them
+                // to its own type.
+                ViewGroup.LayoutParams fillParams = getLayoutParams() != null ? getLayoutParams() : new ViewGroup.LayoutParams(-1, -1);
+                fillParams.width = -1;
+                fillParams.height = -1;
+                setLayoutParams(fillParams);
                 this.displayMode = 6;
                 break;
             default:

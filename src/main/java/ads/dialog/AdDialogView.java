@@ -13,7 +13,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import java.io.BufferedReader;
@@ -66,14 +65,16 @@ public class AdDialogView extends LinearLayout {
         	container.setGravity(Gravity.CENTER);
         	container.setBackground(createRoundedBackground(Color.WHITE));
 	        
-        	webViewRef = new WeakReference<AdWebView>(new AdWebView(context));
-        	webViewRef.get().setLayoutParams(new LinearLayout.LayoutParams(convWidth, convHeight));
-            webViewRef.get().setWebViewClient(new DialogWebViewClient(this, null));
-            webViewRef.get().setWebChromeClient(new DialogChromeClient(this, null));
-            webViewRef.get().addJavascriptInterface(new JsBridge(this), "gotoAds");
-            webViewRef.get().loadUrl(this.url);
+        	// Held here until the container holds it: the weak reference alone may be cleared.
+        	AdWebView webView = new AdWebView(context);
+        	webViewRef = new WeakReference<AdWebView>(webView);
+        	webView.setLayoutParams(new LinearLayout.LayoutParams(convWidth, convHeight));
+            webView.setWebViewClient(new DialogWebViewClient(this, null));
+            webView.setWebChromeClient(new DialogChromeClient(this, null));
+            webView.addJavascriptInterface(new JsBridge(this), "gotoAds");
+            webView.loadUrl(this.url);
            	dismissHandler = new AdWebHandler(this);
-           	container.addView(webViewRef.get());
+           	container.addView(webView);
            	this.addView(container);
         } else {
         	int convWidth = this.dpToPx(this.width);
@@ -84,12 +85,12 @@ public class AdDialogView extends LinearLayout {
         	container.setGravity(Gravity.CENTER);
         	container.setBackground(createRoundedBackground(Color.WHITE));
 	        
-        	webViewRef = new WeakReference<AdWebView>(new AdWebView(context));
-        	webViewRef.get().setLayoutParams(new LinearLayout.LayoutParams(convWidth, convHeight));
-            webViewRef.get().setWebViewClient(new DialogWebViewClient(this, null));
-            webViewRef.get().setWebChromeClient(new DialogChromeClient(this, null));
-            webViewRef.get().addJavascriptInterface(new JsBridge(this), "gotoAds");
-            WebView webView = webViewRef.get();
+        	AdWebView webView = new AdWebView(context);
+        	webViewRef = new WeakReference<AdWebView>(webView);
+        	webView.setLayoutParams(new LinearLayout.LayoutParams(convWidth, convHeight));
+            webView.setWebViewClient(new DialogWebViewClient(this, null));
+            webView.setWebChromeClient(new DialogChromeClient(this, null));
+            webView.addJavascriptInterface(new JsBridge(this), "gotoAds");
             AdResourceManager resourceManager = AdResourceManager.getInstance();
             // Read the stored dialog page "<base>dlg/<url>/ok"
             String html = "";
@@ -106,7 +107,7 @@ public class AdDialogView extends LinearLayout {
             } catch (Exception e) {}
             webView.loadDataWithBaseURL("", html, "text/html" , "utf-8", null);
            	dismissHandler = new AdWebHandler(this);
-           	container.addView(webViewRef.get());
+           	container.addView(webView);
            	this.addView(container);
            	
            	this.setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ public class WwwMessageRunnable implements Runnable
     
     @Override
     public void run() {
-        final Message message = Message.obtain((Handler)this.bridge.adWebView.handler, 20, (Object)this.url);
+        final Message message = Message.obtain((Handler)this.bridge.adWebView.handler, 30, (Object)this.url);
         this.bridge.adWebView.handler.sendMessage(message);
     }
 }

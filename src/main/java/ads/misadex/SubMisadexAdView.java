@@ -311,6 +311,8 @@ abstract public class SubMisadexAdView {
     						adView = new MisadexBannerView(view.context, view, view.widthPx, view.heightPx, false);
     					} else if(platformKey.equals("711")) {
     						adView = new MisadexBannerView(view.context, view, view.widthPx, view.heightPx, true);
+    					} else if(platformKey.equals("-1")) {
+    						adView = new EmptyAdView(view, view.context);
     					}
     					view.platformViewCache.put(platformKey, adView);
     					if(adView != null) {
@@ -356,6 +358,8 @@ abstract public class SubMisadexAdView {
 		        	return;
 				} catch(Exception ex2) {
 					ex2.printStackTrace();
+					// reported as the platform's own failure, which moves the rotation on
+					adView.handler.sendEmptyMessage(-1);
 					return;
 				}
 			} else {

@@ -30,26 +30,28 @@ public class FileDownloadTask implements Runnable {
 			conn.setConnectTimeout(1000);
 			conn.setReadTimeout(30000);
 			
-			InputStream imputStream = conn.getInputStream();
-			if (imputStream != null) {
-				File nFile = new File(path);
-				// A file already at path is kept here and then truncated by the stream below, so
-				// its old contents are replaced.
-				nFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(nFile);
-
-				// copy the downloaded data into the file
-				byte[] buffer = new byte[1024];
-				int readBytes = 0;
-				while ((readBytes = imputStream.read(buffer)) != -1) {
-					fos.write(buffer, 0, readBytes);
+			// Both streams are closed on every outcome; the file before the handler hears of it.
+			try (InputStream imputStream = conn.getInputStream()) {
+				if (imputStream != null) {
+					File nFile = new File(path);
+					// A file already at path is kept here and then truncated by the stream below,
+					// so its old contents are replaced.
+					nFile.createNewFile();
+					try (FileOutputStream fos = new FileOutputStream(nFile)) {
+						// copy the downloaded data into the file
+						byte[] buffer = new byte[1024];
+						int readBytes = 0;
+						while ((readBytes = imputStream.read(buffer)) != -1) {
+							fos.write(buffer, 0, readBytes);
+						}
+					}
+					// 4: download finished
+					if (handler != null) {
+						handler.sendEmptyMessage(4);
+					}
+				} else {
+					throw new RuntimeException("imputStream is null");
 				}
-				// 4: download finished
-				if (handler != null) {
-					handler.sendEmptyMessage(4);
-				}
-			} else {
-				throw new RuntimeException("imputStream is null");
 			}
 		} catch (Exception e) {
 			AdLogger.getInstance().logInfo(FileDownloadTask.class, e);

@@ -90,12 +90,16 @@ public class HttpRequestTask implements Runnable {
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     String line;
-                    // readLine strips line breaks, so a body "a\nb" comes back as "ab".
-                    while ((line = reader.readLine()) != null) {
-                        retVal += line;
+                    // A failed read still closes the stream and the connection.
+                    try {
+                        // readLine strips line breaks, so a body "a\nb" comes back as "ab".
+                        while ((line = reader.readLine()) != null) {
+                            retVal += line;
+                        }
+                    } finally {
+                        reader.close();
+                        urlConnection.disconnect();
                     }
-                    reader.close();
-                    urlConnection.disconnect();
                     AdLogger.getInstance().logDebug(HttpRequestTask.class, "[" + method + "]requestURL : " + urlStr + "\nresponse : " + retVal);
                 } else {
                     urlConnection.disconnect();
@@ -125,11 +129,14 @@ public class HttpRequestTask implements Runnable {
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        retVal += line;
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            retVal += line;
+                        }
+                    } finally {
+                        reader.close();
+                        urlConnection.disconnect();
                     }
-                    reader.close();
-                    urlConnection.disconnect();
                     AdLogger.getInstance().logDebug(HttpRequestTask.class, "[" + method + "]requestURL : " + urlStr + "\nresponse : " + retVal);
                 } else {
                     urlConnection.disconnect();
@@ -200,11 +207,15 @@ public class HttpRequestTask implements Runnable {
 					BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 					String retVal = "";
 					String line;
-					while ((line = reader.readLine()) != null) {
-						retVal += line;
+					// A read timeout or I/O error still closes the stream and the connection.
+					try {
+						while ((line = reader.readLine()) != null) {
+							retVal += line;
+						}
+					} finally {
+						reader.close();
+						urlConnection.disconnect();
 					}
-					reader.close();
-					urlConnection.disconnect();
 					AdLogger.getInstance().logDebug(HttpRequestTask.class, "[" + method + "]requestURL : " + urlStr + "\nresponse : " + retVal);
 					if (this.handler != null) {
 						Message msg = Message.obtain(this.handler, 2, retVal);
@@ -251,11 +262,15 @@ public class HttpRequestTask implements Runnable {
 					BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 					String retVal = "";
 					String line;
-					while ((line = reader.readLine()) != null) {
-						retVal += line;
+					// A read timeout or I/O error still closes the stream and the connection.
+					try {
+						while ((line = reader.readLine()) != null) {
+							retVal += line;
+						}
+					} finally {
+						reader.close();
+						urlConnection.disconnect();
 					}
-					reader.close();
-					urlConnection.disconnect();
 					AdLogger.getInstance().logDebug(HttpRequestTask.class, "[" + method + "]requestURL : " + urlStr + "\nresponse : " + retVal);
 					if (this.handler != null) {
 						Message msg = Message.obtain(this.handler, 2, retVal);

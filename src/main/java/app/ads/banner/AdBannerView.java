@@ -112,8 +112,7 @@ public class AdBannerView extends FrameLayout {
 
 		// 광고 정보 설정.
 		try {
-			// A null ad fails on the next line and is only printed. No finish or handler message
-			// follows.
+			// A null ad fails on the next line; the catch finishes the view, which tells the handler.
 			this.adData = ad;
 
 			// 배너 설정. (이미지/웹)
@@ -142,6 +141,7 @@ public class AdBannerView extends FrameLayout {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish(this);
 		}
 
 		// 클릭 리스너 설정.
@@ -161,8 +161,9 @@ public class AdBannerView extends FrameLayout {
 	@Override
 	public void onAttachedToWindow() {
 		try {
-			if (this.adData != null && this.adData.impressionUrl != null) {
-				// Fires on every attach, so re-attaching the same view sends the impression again.
+			// Fires only while the view shows an ad: release empties it, so a re-attach after
+			// detach sends no impression again.
+			if (this.adData != null && this.adData.impressionUrl != null && this.getChildCount() > 0) {
 				new HttpRequestTask().execute(this.adData.impressionUrl, null, HttpMethod.GET);
 			}
 		} catch (Exception ignored) {}

@@ -69,13 +69,13 @@ public class ResponseHandler extends Handler {
 
 								// onLoaded receives the whole data object, not just ad.
 								if (!ad.isNull("adm")) {
+									// This is set before onLoaded, so an exception from the
+									// listener is swallowed without a failure being reported.
+									loaded = true;
 									// 광고 데이터 전달.
 									if (listener != null) {
 										listener.onLoaded(data);
 									}
-									// This is set after onLoaded, so an exception from the
-									// listener is swallowed and then reported as onFailed(200).
-									loaded = true;
 								}
 							} catch (Exception ignored) {}
 						}

@@ -8,7 +8,7 @@ import ad.config.AdConfig2;
 import org.json.JSONObject;
 
 /**
- * Host side of the dialog page's gotoAds bridge: 10 closes; 20 (go, www, banner), 30 (go2 to
+ * Host side of the dialog page's gotoAds bridge: 10 closes; 20 (go, banner), 30 (www, go2 to
  * "www") and 40 (go3) open the URL they carry; 50 (goVideo) opens {"url"}. An opened URL closes the
  * dialog.
  */

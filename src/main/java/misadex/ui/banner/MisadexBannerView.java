@@ -139,6 +139,8 @@ public class MisadexBannerView extends BaseAdView
         }
         
         loader.mediaKey = slotId;
+        // onShow detaches the listener from the banner it released; a new load needs it again.
+        loader.listener = new BannerCallback(this);
 
         if (currentView != null)
         {

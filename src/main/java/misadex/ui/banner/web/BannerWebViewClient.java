@@ -36,6 +36,11 @@ public class BannerWebViewClient extends WebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		AdLogger.getInstance().logDebug(BannerWebViewClient.class, "[onPageFinished] url:" + url);
+		// destroy already ran (a timeout's fallback, or a detach): this attempt is over.
+		if (owner.webView == null)
+		{
+			return;
+		}
 		// Cancel the timeout first, so LoadTimeoutTask cannot call fallback for a page that did
 		// finish.
 		if (owner.timeoutHandler != null)
