@@ -134,7 +134,7 @@ public class KernelInfoFragment extends UpdatablePreferenceFragment {
             e.printStackTrace();
             lines = null;
         } finally {
-            // The Scanner closes the output stream; destroy ends the process and closes the rest.
+            // The Scanner closes the command's output; destroy ends the process and closes the rest.
             if (process != null) {
                 process.destroy();
             }
@@ -179,7 +179,7 @@ public class KernelInfoFragment extends UpdatablePreferenceFragment {
             e.printStackTrace();
             lines = null;
         } finally {
-            // The Scanner closes the output stream; destroy ends the process and closes the rest.
+            // The Scanner closes the command's output; destroy ends the process and closes the rest.
             if (process != null) {
                 process.destroy();
             }
