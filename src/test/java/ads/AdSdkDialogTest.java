@@ -134,6 +134,10 @@ public class AdSdkDialogTest {
     @Test
     public void dialogCampaignIsFetchedShownAndClosedByItsPage() throws Exception {
         AdPolicyStore.getInstance().startHandler = null; // shown below, not by the start handler racing the download
+        // the start's config names the same campaign: its fetch must end (the campaign saved) before the call below,
+        // else that call fetches dialog 101 again, and two downloads of one file race
+        await(() -> AdPolicyStore.getInstance().lookup(activity, sdk.misadexKey) != null);
+        shadowOf(Looper.getMainLooper()).idle(); // a start handler's message, if one is queued, finds no "@start" ad
         sdk.onPlatformSelected("{\"setting\":[],\"dlg\":\"welcome\",\"dlg_url\":\"" + AdServer.BASE + "/ad/dialog/list\","
                 + "\"inters\":{\"positions\":[],\"items\":{\"@start\":[{\"adId\":\"101\",\"condition\":\"x\",\"limit\":1,\"percent\":100}]}}}");
         await(() -> AdResourceManager.getInstance().isDialogReady("101"));
