@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.gardadex.systeminfo.MainActivity;
 
-import l.f1;
-import l.i_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The purchase server's answer to the report of a purchase; only logged.
  */
-public class PurchaseNotifyCallback implements l_2<Integer> {
+public class PurchaseNotifyCallback implements Callback<Integer> {
 
     public final MainActivity activity;
 
@@ -20,12 +20,12 @@ public class PurchaseNotifyCallback implements l_2<Integer> {
     }
 
     @Override
-    public void a(i_2<Integer> call, f1<Integer> response) {
-        Log.v("MainActivity", "onNotifyPurchase: " + response.b);
+    public void onResponse(Call<Integer> call, Response<Integer> response) {
+        Log.v("MainActivity", "onNotifyPurchase: " + response.body());
     }
 
     @Override
-    public void a(i_2<Integer> call, Throwable t) {
+    public void onFailure(Call<Integer> call, Throwable t) {
         Log.v("MainActivity", "onNotifyPurchase, onFailure");
         t.printStackTrace();
     }

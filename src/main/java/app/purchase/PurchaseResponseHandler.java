@@ -6,17 +6,17 @@ import com.gardadex.systeminfo.network.data.googleiab.GooglePurchaseResponse;
 
 import g.c.b.b.f.a.y21;
 
-import l.f1;
-import l.i_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PurchaseResponseHandler implements l_2<GooglePurchaseResponse> {
+public class PurchaseResponseHandler implements Callback<GooglePurchaseResponse> {
 
     public final PurchaseVerifier verifier;
 
     @Override
-    public void a(i_2<GooglePurchaseResponse> call, f1<GooglePurchaseResponse> result) {
-        final GooglePurchaseResponse response = result.b;
+    public void onResponse(Call<GooglePurchaseResponse> call, Response<GooglePurchaseResponse> result) {
+        final GooglePurchaseResponse response = result.body();
         final int purchaseState = response.purchaseState;
         final boolean confirmed = purchaseState == 0;
         if (confirmed) {
@@ -48,7 +48,7 @@ public class PurchaseResponseHandler implements l_2<GooglePurchaseResponse> {
     }
 
     @Override
-    public void a(i_2<GooglePurchaseResponse> call, Throwable ex) {
+    public void onFailure(Call<GooglePurchaseResponse> call, Throwable ex) {
         verifier.applyPremiumState(true, true);
         ex.printStackTrace();
     }

@@ -14,7 +14,7 @@ import g.c.b.b.f.a.y21;
 import app.ads.AdConfig;
 import network.api.PurchaseApi;
 
-import l.i_2;
+import retrofit2.Call;
 
 public class PurchaseVerifier implements Runnable {
 
@@ -25,9 +25,9 @@ public class PurchaseVerifier implements Runnable {
 
     @Override
     public void run() {
-        final i_2<GooglePurchaseResponse> fetch =
-                PurchaseApi.client.a(PurchaseApi.class).getPurchase(purchase.d(), purchase.b(), purchase.e());
-        fetch.a(new PurchaseResponseHandler(this));
+        final Call<GooglePurchaseResponse> fetch =
+                PurchaseApi.client.create(PurchaseApi.class).getPurchase(purchase.d(), purchase.b(), purchase.e());
+        fetch.enqueue(new PurchaseResponseHandler(this));
     }
 
     public PurchaseVerifier(

@@ -2,24 +2,26 @@ package network.api;
 
 import com.gardadex.systeminfo.network.data.MyIpAddrVO;
 
-import g.c.d.q;
+import com.google.gson.Gson;
 
-import l.h1;
-import l.i_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
 
 public interface IpAddressApi {
 
-    h1 client = IpAddressApi.createClient();
+    Retrofit client = IpAddressApi.createClient();
 
-    static h1 createClient() {
+    static Retrofit createClient() {
         String BASE_URL = "http://service.example:2080/";
-        h1.a builder = new h1.a();
-        builder.a(BASE_URL);
-        builder.a(new l.m1.a.a(new q()));
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BASE_URL);
+        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        return builder.build();
     }
 
-    @l.n1.a("/myipaddr")
-    i_2<MyIpAddrVO> getMyIpAddr();
+    @GET("/myipaddr")
+    Call<MyIpAddrVO> getMyIpAddr();
 
 }

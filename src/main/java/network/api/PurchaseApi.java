@@ -2,33 +2,36 @@ package network.api;
 
 import com.gardadex.systeminfo.network.data.googleiab.GooglePurchaseResponse;
 
-import g.c.d.q;
+import com.google.gson.Gson;
 
-import l.h1;
-import l.i_2;
-import l.n1.c;
-import l.n1.d;
-import l.n1.e;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface PurchaseApi {
 
-    h1 client = PurchaseApi.createClient();
+    Retrofit client = PurchaseApi.createClient();
 
-    static h1 createClient() {
+    static Retrofit createClient() {
         String BASE_URL = "http://billing.example:2080/";
-        h1.a builder = new h1.a();
-        builder.a(BASE_URL);
-        builder.a(new l.m1.a.a(new q()));
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BASE_URL);
+        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        return builder.build();
     }
 
-    @l.n1.a("/googleiab/purchase/{purchaseToken}")
-    i_2<GooglePurchaseResponse> getPurchase(@d("purchaseToken") String purchaseToken, @e("packageName") String packageName, @e("productId") String productId);
+    @GET("/googleiab/purchase/{purchaseToken}")
+    Call<GooglePurchaseResponse> getPurchase(@Path("purchaseToken") String purchaseToken, @Query("packageName") String packageName, @Query("productId") String productId);
 
-    @l.n1.b("/googleiab/purchase/{orderId}")
-    i_2<Integer> deletePurchase(@d("orderId") String orderId, @e("packageName") String packageName, @e("productId") String productId, @e("purchaseTime") long purchaseTime, @e("purchaseState") int purchaseState, @e("purchaseToken") String purchaseToken, @e("acknowledged") boolean acknowledged);
+    @POST("/googleiab/purchase/{orderId}")
+    Call<Integer> deletePurchase(@Path("orderId") String orderId, @Query("packageName") String packageName, @Query("productId") String productId, @Query("purchaseTime") long purchaseTime, @Query("purchaseState") int purchaseState, @Query("purchaseToken") String purchaseToken, @Query("acknowledged") boolean acknowledged);
 
-    @c("/googleiab/purchase/ack/{orderId}")
-    i_2<Integer> acknowledgePurchase(@d("orderId") String orderId, @e("packageName") String packageName, @e("productId") String productId);
+    @PUT("/googleiab/purchase/ack/{orderId}")
+    Call<Integer> acknowledgePurchase(@Path("orderId") String orderId, @Query("packageName") String packageName, @Query("productId") String productId);
 
 }

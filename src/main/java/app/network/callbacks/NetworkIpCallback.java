@@ -3,11 +3,11 @@ package app.network.callbacks;
 import com.gardadex.systeminfo.hardware.network.NetworkFragment;
 import com.gardadex.systeminfo.network.data.MyIpAddrVO;
 
-import l.f1;
-import l.i_2;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NetworkIpCallback implements l_2<MyIpAddrVO> {
+public class NetworkIpCallback implements Callback<MyIpAddrVO> {
 
     public final NetworkFragment fragment;
 
@@ -16,16 +16,16 @@ public class NetworkIpCallback implements l_2<MyIpAddrVO> {
     }
 
     @Override
-    public void a(i_2<MyIpAddrVO> call, f1<MyIpAddrVO> response) {
+    public void onResponse(Call<MyIpAddrVO> call, Response<MyIpAddrVO> response) {
         // A non-2xx reply has no body: ipAddressPref is left as it was.
-        MyIpAddrVO vo = response.b;
+        MyIpAddrVO vo = response.body();
         if (vo == null) return;
 
         this.fragment.ipAddressPref.a((CharSequence)vo.ipaddr);
     }
 
     @Override
-    public void a(i_2<MyIpAddrVO> call, Throwable t) {
+    public void onFailure(Call<MyIpAddrVO> call, Throwable t) {
         // Failures are only printed; ipAddressPref is left as it was.
         t.printStackTrace();
     }

@@ -77,8 +77,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import l.f1;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
     PurchaseCheckListener {
@@ -757,13 +758,13 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
             purchased = false;
           } else {
             // Report the purchase to the server.
-            PurchaseApi.client.a(PurchaseApi.class)
+            PurchaseApi.client.create(PurchaseApi.class)
                 .deletePurchase(purchase.a(), purchase.b(), purchase.e(),
                     purchase.c.optLong("purchaseTime"),
                     purchase.c(),
                     purchase.d(),
                     purchase.c.optBoolean("acknowledged", true))
-                .a(new PurchaseNotifyCallback(this));
+                .enqueue(new PurchaseNotifyCallback(this));
           }
         }
 
@@ -907,13 +908,13 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
 
   @Override public void onPurchaseChecked(j_2 purchase) {
     y21.b(getApplicationContext(), purchase.a());
-    PurchaseApi.client.a(PurchaseApi.class)
+    PurchaseApi.client.create(PurchaseApi.class)
         .acknowledgePurchase(purchase.a(), purchase.b(), purchase.e())
-        .a(new l_2<Integer>() {
+        .enqueue(new Callback<Integer>() {
 
           @Override
-          public void a(l.i_2<Integer> call, f1<Integer> response) {
-            Integer remoteAdStat = response.b;
+          public void onResponse(Call<Integer> call, Response<Integer> response) {
+            Integer remoteAdStat = response.body();
             MainActivity activity = MainActivity.this;
             String title = activity.getString(R.string.dialog_alarm_title);
             String message = activity.getString(R.string.dialog_remote_ad_purchase_success_msg);
@@ -931,7 +932,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
           }
 
           @Override
-          public void a(l.i_2<Integer> call, Throwable t) {
+          public void onFailure(Call<Integer> call, Throwable t) {
             Log.v(TAG, "onAcknowledgePurchase, onFailure");
             t.printStackTrace();
           }

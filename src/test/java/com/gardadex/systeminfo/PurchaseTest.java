@@ -120,12 +120,12 @@ public class PurchaseTest {
   @Test
   public void purchaseTheServerCallsInvalidTurnsAdsBackOn() throws Exception {
     final boolean[] told = {false};
-    PurchaseApi.client.a(PurchaseApi.class)
+    PurchaseApi.client.create(PurchaseApi.class)
         .deletePurchase("GPA.tok-void", "com.gardadex.systeminfo", "com.gardadex.systeminfo.removead", 1, 0,
             "tok-void", true)
-        .a(new l.l_2<Integer>() {
-          public void a(l.i_2<Integer> call, l.f1<Integer> response) { told[0] = true; }
-          public void a(l.i_2<Integer> call, Throwable t) { }
+        .enqueue(new retrofit2.Callback<Integer>() {
+          public void onResponse(retrofit2.Call<Integer> call, retrofit2.Response<Integer> response) { told[0] = true; }
+          public void onFailure(retrofit2.Call<Integer> call, Throwable t) { }
         });
     await(() -> told[0]);
     y21.g(app);

@@ -45,7 +45,8 @@ import app.network.callbacks.NetworkIpCallback;
 import app.tick.TickHandler;
 import com.gardadex.systeminfo.hardware.network.NetworkFragment;
 import com.gardadex.systeminfo.network.data.MyIpAddrVO;
-import l.f1;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import g.c.b.b.f.a.y21;
 
 @RunWith(RobolectricTestRunner.class)
@@ -266,8 +267,8 @@ public class HardwareScreensTest {
 
     // a refused call or a non-2xx answer leaves the row as it is
     NetworkIpCallback callback = new NetworkIpCallback((NetworkFragment) activity.h().b(com.gardadex.systeminfo.R.id.fragment_container));
-    callback.a(null, new IOException("Connection refused"));
-    callback.a(null, new f1<MyIpAddrVO>(500, null));
+    callback.onFailure(null, new IOException("Connection refused"));
+    callback.onResponse(null, Response.<MyIpAddrVO>error(500, ResponseBody.create(null, "{}")));
     assertEquals("127.0.0.1", summary(activity, "Public IP address"));
   }
 }

@@ -115,7 +115,7 @@ public class NetworkFragment extends CommonPreferenceFragment {
         this.bssidPref.a((CharSequence) wifiInfo.getBSSID());
         // ipAddressPref is not filled in this method. The result of this request goes to
         // NetworkIpCallback, which is handed this fragment.
-        IpAddressApi.client.a(IpAddressApi.class).getMyIpAddr().a(new NetworkIpCallback(this));
+        IpAddressApi.client.create(IpAddressApi.class).getMyIpAddr().enqueue(new NetworkIpCallback(this));
         // Format the hardware address of wlan0 as upper-case, colon-separated hex
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
