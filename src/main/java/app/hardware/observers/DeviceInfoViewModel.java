@@ -33,7 +33,7 @@ public class DeviceInfoViewModel extends c0 {
 
     public r<String> screenDensityLive;
 
-    public r<String> displayLive;
+    public r<String> screenDensityQualifierLive;
 
     public DeviceInfoViewModel() {
 
@@ -50,7 +50,7 @@ public class DeviceInfoViewModel extends c0 {
 
         this.screenResolutionLive = new r<>();
         this.screenDensityLive = new r<>();
-        this.displayLive = new r<>();
+        this.screenDensityQualifierLive = new r<>();
 
         // Only these four holders are passed a value here; the other eight are only constructed.
         this.modelLive.a(Build.MODEL);

@@ -5,8 +5,8 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; a non-String value throws ClassCastException, and null is passed on to
- * picturesPreference.
+ * Implements s; non-String values throw ClassCastException, and null is handed on to
+ * dataPreference.
  */
 public class DataDirectoryObserver implements s
 {
@@ -21,6 +21,6 @@ public class DataDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.picturesPreference.a((CharSequence) text);
+        fragment.dataPreference.a((CharSequence) text);
     }
 }

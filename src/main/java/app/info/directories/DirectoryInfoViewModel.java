@@ -10,7 +10,7 @@ public class DirectoryInfoViewModel extends c0
 {
     public r<String> rootPath;
     public r<String> dataPath;
-    public r<String> cachePath;
+    public r<String> downloadCachePath;
     public r<String> alarmsPath;
     public r<String> dcimPath;
     public r<String> documentsPath;
@@ -28,7 +28,7 @@ public class DirectoryInfoViewModel extends c0
         // called on it.
         rootPath = new r<>();
         dataPath = new r<>();
-        cachePath = new r<>();
+        downloadCachePath = new r<>();
 
         alarmsPath = new r<>();
         dcimPath = new r<>();
@@ -45,7 +45,7 @@ public class DirectoryInfoViewModel extends c0
         // later changes are not picked up.
         rootPath.a(Environment.getRootDirectory().getAbsolutePath());
         dataPath.a(Environment.getDataDirectory().getAbsolutePath());
-        cachePath.a(Environment.getDownloadCacheDirectory().getAbsolutePath());
+        downloadCachePath.a(Environment.getDownloadCacheDirectory().getAbsolutePath());
 
         alarmsPath.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_ALARMS).getAbsolutePath());
         dcimPath.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());

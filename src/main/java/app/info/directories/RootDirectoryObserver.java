@@ -5,8 +5,8 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; any value that is not a String throws ClassCastException; null reaches
- * notificationsPreference.
+ * Implements s; a non-String value throws ClassCastException, while null is handed on to
+ * rootPreference.
  */
 public class RootDirectoryObserver implements s
 {
@@ -21,6 +21,6 @@ public class RootDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.notificationsPreference.a((CharSequence) text);
+        fragment.rootPreference.a((CharSequence) text);
     }
 }

@@ -5,7 +5,7 @@ import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; the cast throws for non-String values, while null reaches versionPreference.
+ * Implements s; a non-String value throws ClassCastException, and null reaches archPreference.
  */
 public class KernelArchObserver implements s
 {
@@ -20,6 +20,6 @@ public class KernelArchObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.versionPreference.a((CharSequence) text);
+        fragment.archPreference.a((CharSequence) text);
     }
 }

@@ -5,7 +5,7 @@ import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; a non-String value throws ClassCastException, and null reaches uptimePreference.
+ * Implements s; the cast throws for non-String values, while null reaches versionPreference.
  */
 public class KernelVersionObserver implements s
 {
@@ -20,6 +20,6 @@ public class KernelVersionObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.uptimePreference.a((CharSequence) text);
+        fragment.versionPreference.a((CharSequence) text);
     }
 }

@@ -17,7 +17,7 @@ public class UptimeViewModel extends TickViewModel implements TickListener
     public r<String> release;
     public r<String> version;
 
-    public r<Boolean> isLoaded;
+    public r<Boolean> rootAccess;
 
     public r<String> uptime;
 
@@ -27,7 +27,7 @@ public class UptimeViewModel extends TickViewModel implements TickListener
         release = new r<>();
         version = new r<>();
 
-        isLoaded =new r<>();
+        rootAccess =new r<>();
 
         uptime = new r<>();
 

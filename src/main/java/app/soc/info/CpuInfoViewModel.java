@@ -17,9 +17,9 @@ public class CpuInfoViewModel extends TickViewModel implements TickListener {
 
     public r<Integer> coreCountLive;
 
-    public r<String> coreFreqLives[], cpuExtraLiveA, cpuExtraLiveB, cpuExtraLiveC, cpuExtraLiveD,
-            cpuModelLive, governorLive, minFreqLive, maxFreqLive, cpuIdleLive, cpuLoadLive, cpuTempLive, cpuVoltLive,
-            cpuStatesLive, cpuTimeLive, cpuSwitchLive, cpuBoostLive, cpuSocLive, cpuFeatureLive, cpuFlagsLive, cpuFreqLastLive;
+    public r<String> coreFreqLives[], governorLive, gpuVendorLive, gpuRendererLive, openGlEsLive,
+            coreFreq0Live, coreFreq1Live, coreFreq2Live, coreFreq3Live, coreFreq4Live, coreFreq5Live, coreFreq6Live, coreFreq7Live,
+            coreFreq8Live, coreFreq9Live, coreFreq10Live, coreFreq11Live, coreFreq12Live, coreFreq13Live, coreFreq14Live, coreFreq15Live;
 
     private void tickCoreFreq() {
         for (int coreIndex = 0; coreIndex < coreCount && coreIndex < coreFreqLives.length; ++coreIndex) {
@@ -40,34 +40,34 @@ public class CpuInfoViewModel extends TickViewModel implements TickListener {
         coreCount = y21.c();
         coreCountLive = new r<>();
         new r<>();
-        cpuModelLive = new r<>();
+        coreFreq0Live = new r<>();
+        coreFreq1Live = new r<>();
+        coreFreq2Live = new r<>();
+        coreFreq3Live = new r<>();
+        coreFreq4Live = new r<>();
+        coreFreq5Live = new r<>();
+        coreFreq6Live = new r<>();
+        coreFreq7Live = new r<>();
+        coreFreq8Live = new r<>();
+        coreFreq9Live = new r<>();
+        coreFreq10Live = new r<>();
+        coreFreq11Live = new r<>();
+        coreFreq12Live = new r<>();
+        coreFreq13Live = new r<>();
+        coreFreq14Live = new r<>();
+        coreFreq15Live = new r<>();
+        coreFreqLives = new r[]{coreFreq0Live, coreFreq1Live, coreFreq2Live, coreFreq3Live, coreFreq4Live, coreFreq5Live,
+                coreFreq6Live, coreFreq7Live, coreFreq8Live, coreFreq9Live, coreFreq10Live, coreFreq11Live, coreFreq12Live,
+                coreFreq13Live, coreFreq14Live, coreFreq15Live};
         governorLive = new r<>();
-        minFreqLive = new r<>();
-        maxFreqLive = new r<>();
-        cpuIdleLive = new r<>();
-        cpuLoadLive = new r<>();
-        cpuTempLive = new r<>();
-        cpuVoltLive = new r<>();
-        cpuStatesLive = new r<>();
-        cpuTimeLive = new r<>();
-        cpuSwitchLive = new r<>();
-        cpuBoostLive = new r<>();
-        cpuSocLive = new r<>();
-        cpuFeatureLive = new r<>();
-        cpuFlagsLive = new r<>();
-        cpuFreqLastLive = new r<>();
-        coreFreqLives = new r[]{cpuModelLive, governorLive, minFreqLive, maxFreqLive, cpuIdleLive, cpuLoadLive,
-                cpuTempLive, cpuVoltLive, cpuStatesLive, cpuTimeLive, cpuSwitchLive, cpuBoostLive, cpuSocLive,
-                cpuFeatureLive, cpuFlagsLive, cpuFreqLastLive};
-        cpuExtraLiveA = new r<>();
-        cpuExtraLiveB = new r<>();
-        cpuExtraLiveC = new r<>();
-        cpuExtraLiveD = new r<>();
+        gpuVendorLive = new r<>();
+        gpuRendererLive = new r<>();
+        openGlEsLive = new r<>();
         coreCountLive.a(coreCount);
-        cpuExtraLiveA = new r<>();
-        cpuExtraLiveB = new r<>();
-        cpuExtraLiveC = new r<>();
-        cpuExtraLiveD = new r<>();
+        governorLive = new r<>();
+        gpuVendorLive = new r<>();
+        gpuRendererLive = new r<>();
+        openGlEsLive = new r<>();
         tickCoreFreq();
     }
 }

@@ -20,17 +20,17 @@ import g.c.b.b.f.a.y21;
 import app.tick.TickHandler;
 import app.tick.TickListener;
 import app.hardware.observers.DeviceInfoViewModel;
-import app.hardware.observers.FirstLineObserver;
-import app.hardware.observers.SecondLineObserver;
-import app.hardware.observers.ThirdLineObserver;
-import app.hardware.observers.FourthLineObserver;
-import app.hardware.observers.FifthLineObserver;
-import app.hardware.observers.SixthLineObserver;
-import app.hardware.observers.SeventhLineObserver;
-import app.hardware.observers.EighthLineObserver;
-import app.hardware.observers.NinthLineObserver;
-import app.hardware.observers.TenthLineObserver;
-import app.hardware.observers.EleventhLineObserver;
+import app.hardware.observers.ScreenResolutionObserver;
+import app.hardware.observers.ScreenDensityObserver;
+import app.hardware.observers.ScreenDensityQualifierObserver;
+import app.hardware.observers.ModelObserver;
+import app.hardware.observers.ManufacturerObserver;
+import app.hardware.observers.BrandObserver;
+import app.hardware.observers.BoardObserver;
+import app.hardware.observers.TotalMemoryObserver;
+import app.hardware.observers.AvailableMemoryObserver;
+import app.hardware.observers.TotalStorageObserver;
+import app.hardware.observers.AvailableStorageObserver;
 import app.hardware.observers.InchSizeObserver;
 
 /**
@@ -92,18 +92,18 @@ public class HardwareInfoFragment extends UpdatablePreferenceFragment implements
         screenDensityQualifierPreference = (DefaultItemPreference) findPreference(getString(R.string.pref_hardware_info_screen_density_qualifier));
 
         // Observers are attached before any value is handed to the model below.
-        model.modelLive.a(this, new FourthLineObserver(this));
-        model.manufacturerLive.a(this, new FifthLineObserver(this));
-        model.brandLive.a(this, new SixthLineObserver(this));
-        model.boardLive.a(this, new SeventhLineObserver(this));
-        model.totalMemoryLive.a(this, new EighthLineObserver(this));
-        model.availableMemoryLive.a(this, new NinthLineObserver(this));
-        model.totalStorageLive.a(this, new TenthLineObserver(this));
-        model.availableStorageLive.a(this, new EleventhLineObserver(this));
+        model.modelLive.a(this, new ModelObserver(this));
+        model.manufacturerLive.a(this, new ManufacturerObserver(this));
+        model.brandLive.a(this, new BrandObserver(this));
+        model.boardLive.a(this, new BoardObserver(this));
+        model.totalMemoryLive.a(this, new TotalMemoryObserver(this));
+        model.availableMemoryLive.a(this, new AvailableMemoryObserver(this));
+        model.totalStorageLive.a(this, new TotalStorageObserver(this));
+        model.availableStorageLive.a(this, new AvailableStorageObserver(this));
         model.screenInchesLive.a(this, new InchSizeObserver(this));
-        model.screenResolutionLive.a(this, new FirstLineObserver(this));
-        model.screenDensityLive.a(this, new SecondLineObserver(this));
-        model.displayLive.a(this, new ThirdLineObserver(this));
+        model.screenResolutionLive.a(this, new ScreenResolutionObserver(this));
+        model.screenDensityLive.a(this, new ScreenDensityObserver(this));
+        model.screenDensityQualifierLive.a(this, new ScreenDensityQualifierObserver(this));
 
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 
@@ -136,14 +136,14 @@ public class HardwareInfoFragment extends UpdatablePreferenceFragment implements
         model.screenInchesLive.a(screenInches);
 
         // For example, "1080 x 2340".
-        String screenResolitionFormatted = point.x + " x " + point.y;
-        model.screenResolutionLive.a(screenResolitionFormatted);
+        String screenResolutionFormatted = point.x + " x " + point.y;
+        model.screenResolutionLive.a(screenResolutionFormatted);
 
         String screenDensity = String.valueOf(dpi) + "dpi";
         model.screenDensityLive.a(screenDensity);
 
         String densityQualifier = y21.a(dpi);
-        model.displayLive.a(densityQualifier);
+        model.screenDensityQualifierLive.a(densityQualifier);
     }
 
     @Override

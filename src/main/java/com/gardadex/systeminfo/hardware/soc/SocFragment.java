@@ -15,10 +15,10 @@ import app.tick.TickHandler;
 import app.soc.info.CoreCountListener;
 import app.soc.info.CpuFreqListener;
 import app.soc.info.CpuInfoViewModel;
-import app.soc.info.SocCodenameListener;
-import app.soc.info.SocNameListener;
-import app.soc.info.SocProcessListener;
-import app.soc.info.SocVendorListener;
+import app.soc.info.GpuRendererListener;
+import app.soc.info.CpuGovernorListener;
+import app.soc.info.OpenGlEsListener;
+import app.soc.info.GpuVendorListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -231,10 +231,10 @@ public class SocFragment extends UpdatablePreferenceFragment {
 
         // THESE LISTENERS ARE REGISTERED HERE, BEFORE THE VALUES BELOW ARE HANDED TO THE SAME
         // HOLDERS.
-        socViewModel.cpuExtraLiveA.a(this, new SocNameListener(this));
-        socViewModel.cpuExtraLiveB.a(this, new SocVendorListener(this));
-        socViewModel.cpuExtraLiveC.a(this, new SocCodenameListener(this));
-        socViewModel.cpuExtraLiveD.a(this, new SocProcessListener(this));
+        socViewModel.governorLive.a(this, new CpuGovernorListener(this));
+        socViewModel.gpuVendorLive.a(this, new GpuVendorListener(this));
+        socViewModel.gpuRendererLive.a(this, new GpuRendererListener(this));
+        socViewModel.openGlEsLive.a(this, new OpenGlEsListener(this));
 
         String glVendor = y21.a(this.hostActivity, "pref_key_gl_vendor");
 
@@ -245,24 +245,24 @@ public class SocFragment extends UpdatablePreferenceFragment {
         String unavailable = this.hostActivity.getString(R.string.feature_unavailable);
 
         // STAYS AS THE UNAVAILABLE TEXT WHEN THE GOVERNOR FILE IS NOT A REGULAR FILE.
-        String feature = unavailable;
+        String governor = unavailable;
 
         // PARENT PATH
-        String cpuState = String.format(Locale.ROOT, "/sys/devices/system/cpu/cpu%d", 0);
+        String governorPath = String.format(Locale.ROOT, "/sys/devices/system/cpu/cpu%d", 0);
 
-        cpuState = cpuState + "/cpufreq/scaling_governor";
+        governorPath = governorPath + "/cpufreq/scaling_governor";
 
-        if ((new File(cpuState)).isFile()) feature = y21.c(cpuState);
+        if ((new File(governorPath)).isFile()) governor = y21.c(governorPath);
 
-        // THE GOVERNOR TEXT OR THE UNAVAILABLE TEXT IS PASSED TO CPUGOVERNOR, WHICH
-        // SOCNAMELISTENER OBSERVES ABOVE.
-        socViewModel.cpuExtraLiveA.a(feature);
+        // THE GOVERNOR TEXT OR THE UNAVAILABLE TEXT IS PASSED TO GOVERNORLIVE, WHICH
+        // CPUGOVERNORLISTENER OBSERVES ABOVE.
+        socViewModel.governorLive.a(governor);
 
-        socViewModel.cpuExtraLiveB.a(glVendor);
+        socViewModel.gpuVendorLive.a(glVendor);
 
-        socViewModel.cpuExtraLiveC.a(glRenderer);
+        socViewModel.gpuRendererLive.a(glRenderer);
 
-        socViewModel.cpuExtraLiveD.a(glVersion);
+        socViewModel.openGlEsLive.a(glVersion);
 
     }
 }

@@ -61,13 +61,12 @@ public class DirectoryInfoFragment extends CommonPreferenceFragment {
         podcastsPreference = (DefaultItemPreference) a(a(R.string.pref_directory_podcasts));
         ringtonesPreference = (DefaultItemPreference) a(a(R.string.pref_directory_ringtones));
 
-        // Every observer uses this fragment as its owner. Which value an observer receives depends
-        // on the field it is registered on, not on its class name.
-        viewModel.rootPath.a(this, new CacheDirectoryObserver(this));
-        viewModel.dataPath.a(this, new FilesDirectoryObserver(this));
-        viewModel.cachePath.a(this, new ObbDirectoryObserver(this));
-        viewModel.alarmsPath.a(this, new MediaDirectoryObserver(this));
-        viewModel.dcimPath.a(this, new ScratchDirectoryObserver(this));
+        // Every observer uses this fragment as its owner.
+        viewModel.rootPath.a(this, new RootDirectoryObserver(this));
+        viewModel.dataPath.a(this, new DataDirectoryObserver(this));
+        viewModel.downloadCachePath.a(this, new DownloadCacheDirectoryObserver(this));
+        viewModel.alarmsPath.a(this, new AlarmsDirectoryObserver(this));
+        viewModel.dcimPath.a(this, new DcimDirectoryObserver(this));
 
         // Only the row is hidden below API 19. Its observer below is still registered on every
         // version.
@@ -75,14 +74,14 @@ public class DirectoryInfoFragment extends CommonPreferenceFragment {
             // hide the documents entry below API 19
             documentsPreference.c(false);
         }
-        viewModel.documentsPath.a(this, new ThumbnailDirectoryObserver(this));
+        viewModel.documentsPath.a(this, new DocumentsDirectoryObserver(this));
 
-        viewModel.downloadsPath.a(this, new TempDirectoryObserver(this));
-        viewModel.moviesPath.a(this, new LogDirectoryObserver(this));
-        viewModel.musicPath.a(this, new ConfigDirectoryObserver(this));
-        viewModel.notificationsPath.a(this, new RootDirectoryObserver(this));
-        viewModel.picturesPath.a(this, new DataDirectoryObserver(this));
-        viewModel.podcastsPath.a(this, new DownloadCacheObserver(this));
-        viewModel.ringtonesPath.a(this, new SystemDirectoryObserver(this));
+        viewModel.downloadsPath.a(this, new DownloadsDirectoryObserver(this));
+        viewModel.moviesPath.a(this, new MoviesDirectoryObserver(this));
+        viewModel.musicPath.a(this, new MusicDirectoryObserver(this));
+        viewModel.notificationsPath.a(this, new NotificationsDirectoryObserver(this));
+        viewModel.picturesPath.a(this, new PicturesDirectoryObserver(this));
+        viewModel.podcastsPath.a(this, new PodcastsDirectoryObserver(this));
+        viewModel.ringtonesPath.a(this, new RingtonesDirectoryObserver(this));
     }
 }

@@ -59,14 +59,14 @@ public class KernelInfoFragment extends UpdatablePreferenceFragment {
         rootAccessPreference = (DefaultItemPreference) a(a(R.string.pref_root_access));
         uptimePreference = (DefaultItemPreference) a(a(R.string.pref_system_uptime));
 
-        viewModel.machine.a(this, new KernelNameObserver(this));
-        viewModel.release.a(this, new KernelHostObserver(this));
-        viewModel.version.a(this, new KernelArchObserver(this));
-        viewModel.isLoaded.a(this, new KernelBootedObserver(this));
-        viewModel.uptime.a(this, new KernelVersionObserver(this));
+        viewModel.machine.a(this, new KernelArchObserver(this));
+        viewModel.release.a(this, new KernelReleaseObserver(this));
+        viewModel.version.a(this, new KernelVersionObserver(this));
+        viewModel.rootAccess.a(this, new RootAccessObserver(this));
+        viewModel.uptime.a(this, new UptimeObserver(this));
 
         // getting device's root access
-        viewModel.isLoaded.a(isRooted(hostActivity));
+        viewModel.rootAccess.a(isRooted(hostActivity));
     }
 
     private boolean isRooted(BaseActivity baseActivity) {

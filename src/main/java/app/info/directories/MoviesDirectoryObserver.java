@@ -5,13 +5,13 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; a non-String value throws ClassCastException, and null reaches alarmsPreference.
+ * Implements s; the cast rejects non-String values, while null is passed to moviesPreference.
  */
-public class MediaDirectoryObserver implements s
+public class MoviesDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public MediaDirectoryObserver( DirectoryInfoFragment fragment)
+    public MoviesDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -20,6 +20,6 @@ public class MediaDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.alarmsPreference.a((CharSequence) text);
+        fragment.moviesPreference.a((CharSequence) text);
     }
 }

@@ -5,14 +5,13 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; a non-String value throws ClassCastException, while null is handed on to
- * rootPreference.
+ * Implements s; a non-String value throws ClassCastException, and null reaches alarmsPreference.
  */
-public class CacheDirectoryObserver implements s
+public class AlarmsDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public CacheDirectoryObserver( DirectoryInfoFragment fragment)
+    public AlarmsDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,6 +20,6 @@ public class CacheDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.rootPreference.a((CharSequence) text);
+        fragment.alarmsPreference.a((CharSequence) text);
     }
 }

@@ -4,11 +4,11 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class FirstLineObserver implements s {
+public class ScreenResolutionObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public FirstLineObserver(HardwareInfoFragment fragment) {
+    public ScreenResolutionObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,20 +4,19 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class FifthLineObserver implements s {
+public class TotalMemoryObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public FifthLineObserver(HardwareInfoFragment fragment) {
+    public TotalMemoryObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to manufacturerPreference; any non-String value fails the cast with
+        // Passes each String to totalMemoryPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-
-        this.fragment.manufacturerPreference.a((CharSequence)content);
+        this.fragment.totalMemoryPreference.a((CharSequence)content);
     }
 }

@@ -4,7 +4,7 @@ import com.gardadex.systeminfo.hardware.soc.SocFragment;
 
 import f.n.s;
 
-public class SocNameListener implements s {
+public class CpuGovernorListener implements s {
     public final SocFragment fragment;
 
     @Override
@@ -12,7 +12,7 @@ public class SocNameListener implements s {
         fragment.cpuGovernorPref.a((CharSequence) ((String) value));
     }
 
-    public SocNameListener(SocFragment fragment) {
+    public CpuGovernorListener(SocFragment fragment) {
         this.fragment = fragment;
     }
 }

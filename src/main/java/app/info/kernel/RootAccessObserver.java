@@ -7,11 +7,11 @@ import f.n.s;
 /**
  * Implements s; a null value is shown as the text "null", and a non-Boolean value throws.
  */
-public class KernelBootedObserver implements s
+public class RootAccessObserver implements s
 {
     public final KernelInfoFragment fragment;
 
-    public KernelBootedObserver( KernelInfoFragment fragment)
+    public RootAccessObserver( KernelInfoFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -5,13 +5,13 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; the cast throws for non-String values, and null reaches downloadCachePreference.
+ * Implements s; a non-String value throws ClassCastException, and null reaches musicPreference.
  */
-public class ObbDirectoryObserver implements s
+public class MusicDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public ObbDirectoryObserver( DirectoryInfoFragment fragment)
+    public MusicDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -20,6 +20,6 @@ public class ObbDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.downloadCachePreference.a((CharSequence) text);
+        fragment.musicPreference.a((CharSequence) text);
     }
 }

@@ -4,15 +4,15 @@ import com.gardadex.systeminfo.hardware.soc.SocFragment;
 
 import f.n.s;
 
-public class SocVendorListener implements s {
+public class GpuRendererListener implements s {
     public final SocFragment fragment;
 
     @Override
     public void a(Object value) {
-        fragment.gpuVendorPref.a((CharSequence) ((String) value));
+        fragment.gpuRendererPref.a((CharSequence) ((String) value));
     }
 
-    public SocVendorListener(SocFragment fragment) {
+    public GpuRendererListener(SocFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -5,13 +5,14 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; the cast rejects non-String values, while null is passed to moviesPreference.
+ * Implements s; non-String values throw ClassCastException here, and null is handed to
+ * ringtonesPreference.
  */
-public class LogDirectoryObserver implements s
+public class RingtonesDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public LogDirectoryObserver( DirectoryInfoFragment fragment)
+    public RingtonesDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -20,6 +21,6 @@ public class LogDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.moviesPreference.a((CharSequence) text);
+        fragment.ringtonesPreference.a((CharSequence) text);
     }
 }

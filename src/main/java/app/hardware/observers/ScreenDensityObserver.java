@@ -4,19 +4,19 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class SixthLineObserver implements s {
+public class ScreenDensityObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public SixthLineObserver(HardwareInfoFragment fragment) {
+    public ScreenDensityObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to brandPreference; any non-String value fails the cast with
+        // Passes each String to screenDensityPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.brandPreference.a((CharSequence)content);
+        this.fragment.screenDensityPreference.a((CharSequence)content);
     }
 }

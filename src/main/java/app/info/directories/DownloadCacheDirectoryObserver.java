@@ -5,14 +5,13 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; any non-String value throws ClassCastException, and a null value is passed on to
- * documentsPreference.
+ * Implements s; the cast throws for non-String values, and null reaches downloadCachePreference.
  */
-public class ThumbnailDirectoryObserver implements s
+public class DownloadCacheDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public ThumbnailDirectoryObserver( DirectoryInfoFragment fragment)
+    public DownloadCacheDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,6 +20,6 @@ public class ThumbnailDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.documentsPreference.a((CharSequence) text);
+        fragment.downloadCachePreference.a((CharSequence) text);
     }
 }

@@ -5,13 +5,14 @@ import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; a non-String value throws ClassCastException, and null reaches archPreference.
+ * Implements s; non-String values throw ClassCastException, and null is passed to
+ * releasePreference.
  */
-public class KernelNameObserver implements s
+public class KernelReleaseObserver implements s
 {
     public final KernelInfoFragment fragment;
 
-    public KernelNameObserver( KernelInfoFragment fragment)
+    public KernelReleaseObserver( KernelInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -20,6 +21,6 @@ public class KernelNameObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.archPreference.a((CharSequence) text);
+        fragment.releasePreference.a((CharSequence) text);
     }
 }

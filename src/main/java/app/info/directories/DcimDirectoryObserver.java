@@ -7,11 +7,11 @@ import f.n.s;
 /**
  * Implements s; the cast throws for non-String values, while null is passed to dcimPreference.
  */
-public class ScratchDirectoryObserver implements s
+public class DcimDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public ScratchDirectoryObserver( DirectoryInfoFragment fragment)
+    public DcimDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }

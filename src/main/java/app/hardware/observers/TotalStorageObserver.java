@@ -4,19 +4,19 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class SecondLineObserver implements s {
+public class TotalStorageObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public SecondLineObserver(HardwareInfoFragment fragment) {
+    public TotalStorageObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to screenDensityPreference; any non-String value fails the cast with
+        // Passes each String to totalStoragePreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.screenDensityPreference.a((CharSequence)content);
+        this.fragment.totalStoragePreference.a((CharSequence)content);
     }
 }

@@ -4,11 +4,11 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class SeventhLineObserver implements s {
+public class BoardObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public SeventhLineObserver(HardwareInfoFragment fragment) {
+    public BoardObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 

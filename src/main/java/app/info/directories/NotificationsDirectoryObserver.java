@@ -5,14 +5,14 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; non-String values throw ClassCastException, and null is handed on to
- * dataPreference.
+ * Implements s; any value that is not a String throws ClassCastException; null reaches
+ * notificationsPreference.
  */
-public class FilesDirectoryObserver implements s
+public class NotificationsDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public FilesDirectoryObserver( DirectoryInfoFragment fragment)
+    public NotificationsDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,6 +21,6 @@ public class FilesDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.dataPreference.a((CharSequence) text);
+        fragment.notificationsPreference.a((CharSequence) text);
     }
 }

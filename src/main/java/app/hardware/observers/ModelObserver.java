@@ -4,19 +4,20 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class TenthLineObserver implements s {
+public class ModelObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public TenthLineObserver(HardwareInfoFragment fragment) {
+    public ModelObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to totalStoragePreference; any non-String value fails the cast with
+        // Passes each String to modelPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.totalStoragePreference.a((CharSequence)content);
+
+        this.fragment.modelPreference.a((CharSequence)content);
     }
 }

@@ -5,14 +5,14 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; non-String values throw ClassCastException here, and null is handed to
- * ringtonesPreference.
+ * Implements s; any non-String value throws ClassCastException, and a null value is passed on to
+ * documentsPreference.
  */
-public class SystemDirectoryObserver implements s
+public class DocumentsDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public SystemDirectoryObserver( DirectoryInfoFragment fragment)
+    public DocumentsDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,6 +21,6 @@ public class SystemDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.ringtonesPreference.a((CharSequence) text);
+        fragment.documentsPreference.a((CharSequence) text);
     }
 }

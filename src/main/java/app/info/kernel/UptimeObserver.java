@@ -5,14 +5,13 @@ import com.gardadex.systeminfo.system.kernel.KernelInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; non-String values throw ClassCastException, and null is passed to
- * releasePreference.
+ * Implements s; a non-String value throws ClassCastException, and null reaches uptimePreference.
  */
-public class KernelHostObserver implements s
+public class UptimeObserver implements s
 {
     public final KernelInfoFragment fragment;
 
-    public KernelHostObserver( KernelInfoFragment fragment)
+    public UptimeObserver( KernelInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -21,6 +20,6 @@ public class KernelHostObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.releasePreference.a((CharSequence) text);
+        fragment.uptimePreference.a((CharSequence) text);
     }
 }

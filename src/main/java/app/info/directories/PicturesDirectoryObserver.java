@@ -5,13 +5,14 @@ import com.gardadex.systeminfo.system.directories.DirectoryInfoFragment;
 import f.n.s;
 
 /**
- * Implements s; a non-String value throws ClassCastException, and null reaches musicPreference.
+ * Implements s; a non-String value throws ClassCastException, and null is passed on to
+ * picturesPreference.
  */
-public class ConfigDirectoryObserver implements s
+public class PicturesDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public ConfigDirectoryObserver( DirectoryInfoFragment fragment)
+    public PicturesDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -20,6 +21,6 @@ public class ConfigDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.musicPreference.a((CharSequence) text);
+        fragment.picturesPreference.a((CharSequence) text);
     }
 }

@@ -4,20 +4,20 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class FourthLineObserver implements s {
+public class ManufacturerObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public FourthLineObserver(HardwareInfoFragment fragment) {
+    public ManufacturerObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to modelPreference; any non-String value fails the cast with
+        // Passes each String to manufacturerPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
 
-        this.fragment.modelPreference.a((CharSequence)content);
+        this.fragment.manufacturerPreference.a((CharSequence)content);
     }
 }

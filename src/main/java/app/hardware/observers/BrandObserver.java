@@ -4,19 +4,19 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class EighthLineObserver implements s {
+public class BrandObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public EighthLineObserver(HardwareInfoFragment fragment) {
+    public BrandObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to totalMemoryPreference; any non-String value fails the cast with
+        // Passes each String to brandPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.totalMemoryPreference.a((CharSequence)content);
+        this.fragment.brandPreference.a((CharSequence)content);
     }
 }

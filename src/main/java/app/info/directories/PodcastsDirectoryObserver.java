@@ -7,11 +7,11 @@ import f.n.s;
 /**
  * Implements s; the cast fails on non-String values, while null still reaches podcastsPreference.
  */
-public class DownloadCacheObserver implements s
+public class PodcastsDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public DownloadCacheObserver( DirectoryInfoFragment fragment)
+    public PodcastsDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -4,11 +4,11 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class ThirdLineObserver implements s {
+public class ScreenDensityQualifierObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public ThirdLineObserver(HardwareInfoFragment fragment) {
+    public ScreenDensityQualifierObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,15 +4,15 @@ import com.gardadex.systeminfo.hardware.soc.SocFragment;
 
 import f.n.s;
 
-public class SocProcessListener implements s {
+public class GpuVendorListener implements s {
     public final SocFragment fragment;
 
     @Override
     public void a(Object value) {
-        fragment.openGlEsPref.a((CharSequence) ((String) value));
+        fragment.gpuVendorPref.a((CharSequence) ((String) value));
     }
 
-    public SocProcessListener(SocFragment fragment) {
+    public GpuVendorListener(SocFragment fragment) {
         this.fragment = fragment;
     }
 }

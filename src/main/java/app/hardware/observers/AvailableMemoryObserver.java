@@ -4,19 +4,19 @@ import com.gardadex.systeminfo.hardware.hardwareinfo.HardwareInfoFragment;
 
 import f.n.s;
 
-public class EleventhLineObserver implements s {
+public class AvailableMemoryObserver implements s {
 
     public final HardwareInfoFragment fragment;
 
-    public EleventhLineObserver(HardwareInfoFragment fragment) {
+    public AvailableMemoryObserver(HardwareInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Passes each String to availableStoragePreference; any non-String value fails the cast
+        // Passes each String to availableMemoryPreference; any non-String value fails the cast
         // with ClassCastException.
         String content = (String)o;
-        this.fragment.availableStoragePreference.a((CharSequence)content);
+        this.fragment.availableMemoryPreference.a((CharSequence)content);
     }
 }

@@ -4,15 +4,15 @@ import com.gardadex.systeminfo.hardware.soc.SocFragment;
 
 import f.n.s;
 
-public class SocCodenameListener implements s {
+public class OpenGlEsListener implements s {
     public final SocFragment fragment;
 
     @Override
     public void a(Object value) {
-        fragment.gpuRendererPref.a((CharSequence) ((String) value));
+        fragment.openGlEsPref.a((CharSequence) ((String) value));
     }
 
-    public SocCodenameListener(SocFragment fragment) {
+    public OpenGlEsListener(SocFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,11 +7,11 @@ import f.n.s;
 /**
  * Implements s; non-String values throw ClassCastException, and null reaches downloadsPreference.
  */
-public class TempDirectoryObserver implements s
+public class DownloadsDirectoryObserver implements s
 {
     public final DirectoryInfoFragment fragment;
 
-    public TempDirectoryObserver( DirectoryInfoFragment fragment)
+    public DownloadsDirectoryObserver( DirectoryInfoFragment fragment)
     {
         this.fragment = fragment;
     }
