@@ -16,9 +16,9 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class OpenGlInfoView extends GLSurfaceView implements GLSurfaceView.Renderer {
 
-    public final MainActivity.AdContainer container;
+    public final MainActivity.OpenGlInfoContainer container;
 
-    public OpenGlInfoView(MainActivity.AdContainer container, Context context) {
+    public OpenGlInfoView(MainActivity.OpenGlInfoContainer container, Context context) {
         super(context);
         this.container = container;
         setEGLContextClientVersion(2);

@@ -22,11 +22,11 @@ public class AndroidDeveloperPreferenceListener implements Preference.OnPreferen
 
         SystemFragment.onAndroidDeveloperInfoClick(fragment);
 
-        AndroidDeveloperInfoFragment AnData = new AndroidDeveloperInfoFragment();
+        AndroidDeveloperInfoFragment developerInfoFragment = new AndroidDeveloperInfoFragment();
 
         e0 fragmentManager = fragment.hostActivity.h();
         f.k.d.a transaction = new f.k.d.a(fragmentManager);
-        transaction.a(R.id.fragment_container, AnData);
+        transaction.a(R.id.fragment_container, developerInfoFragment);
         transaction.a((String) null);
         transaction.a();
 

@@ -22,11 +22,11 @@ public class MountPreferenceListener implements Preference.OnPreferenceClickList
 
         SystemFragment.onMountInfoClick(fragment);
 
-        MountDeveloperInfoFragment MountData = new MountDeveloperInfoFragment();
+        MountDeveloperInfoFragment mountFragment = new MountDeveloperInfoFragment();
 
         e0 fragmentManager = fragment.hostActivity.h();
         f.k.d.a transaction = new f.k.d.a(fragmentManager);
-        transaction.a(R.id.fragment_container, MountData);
+        transaction.a(R.id.fragment_container, mountFragment);
         transaction.a((String) null);
         transaction.a();
 

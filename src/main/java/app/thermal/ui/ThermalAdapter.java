@@ -79,25 +79,25 @@ public class ThermalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     final float value = Float.parseFloat(temp);
                     if (!(value <= 10)) {
                         // Scale the raw sensor value down according to its magnitude
-                        final float condition;
+                        final float scaled;
                         if (value < 100F) {
-                            condition = value;
+                            scaled = value;
                         } else if (value < 1000F) {
-                            condition = value / 10F;
+                            scaled = value / 10F;
                         } else if (value < 10000F) {
-                            condition = value / 100F;
+                            scaled = value / 100F;
                         } else if (value < 100000F) {
-                            condition = value / 1000F;
+                            scaled = value / 1000F;
                         } else if (value < 1000000F) {
-                            condition = value / 10000F;
+                            scaled = value / 10000F;
                         } else if (value < 10000000F) {
-                            condition = value / 100000F;
+                            scaled = value / 100000F;
                         } else if (value < 100000000F) {
-                            condition = value / 1000000F;
+                            scaled = value / 1000000F;
                         } else {
-                            condition = value;
+                            scaled = value;
                         }
-                        thermalInfos.add(new ThermalInfo(type, condition));
+                        thermalInfos.add(new ThermalInfo(type, scaled));
                     }
                 }
             }

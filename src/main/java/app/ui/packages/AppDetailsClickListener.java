@@ -20,7 +20,7 @@ public class AppDetailsClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick( View paramView)
+    public void onClick( View view)
     {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + packageName));
         adapter.context.startActivity(intent);

@@ -27,17 +27,17 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final Context context;
     public final MainActivity activity;
 
-    public AppListAdapter(Context cotext)
+    public AppListAdapter(Context context)
     {
-        this.context = cotext;
-        cotext.getResources();
+        this.context = context;
+        context.getResources();
 
 
         // Throws ClassCastException unless the context passed in is a MainActivity.
         this.activity =((MainActivity)this.context);
 
-        this.inflater = (LayoutInflater) cotext.getSystemService("layout_inflater");
-        this.packageManager = cotext.getPackageManager();
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.packageManager = context.getPackageManager();
 
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
@@ -51,10 +51,10 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder( RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position)
     {
-        ResolveInfo resolveInfo = (ResolveInfo) this.packages.get(paramInt);
-        AppViewHolder packageViewHolder = (AppViewHolder) paramViewHolder;
+        ResolveInfo resolveInfo = (ResolveInfo) this.packages.get(position);
+        AppViewHolder packageViewHolder = (AppViewHolder) holder;
         // Icon and label are loaded again on every bind, on the thread that binds.
         Drawable iconDrawable = resolveInfo.loadIcon(this.packageManager);
         String name = resolveInfo.loadLabel(this.packageManager).toString();
@@ -74,7 +74,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup viewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup viewGroup, int viewType)
     {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View itemView = this.inflater.inflate(R.layout.package_list_item, viewGroup, false);

@@ -17,13 +17,13 @@ public class AppViewHolder extends RecyclerView.ViewHolder
     public TextView nameView;
     public TextView packageNameView;
 
-    public AppViewHolder( View view, ImageView iconView, TextView textView, TextView textView2)
+    public AppViewHolder( View view, ImageView iconView, TextView nameView, TextView packageNameView)
     {
         super(view);
 
         this.itemView = view;
         this.iconView = iconView;
-        this.nameView = textView;
-        this.packageNameView = textView2;
+        this.nameView = nameView;
+        this.packageNameView = packageNameView;
     }
 }

@@ -143,7 +143,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
       setupBilling(false);
     }
 
-    new AdContainer(dummyLayout, new AdCallback() {
+    new OpenGlInfoContainer(dummyLayout, new OpenGlInfoCallback() {
     });
 
     // Checked after the branch above; a null back stack counts as empty, so the main fragment is
@@ -196,18 +196,18 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
     }
   }
 
-  public class AdContainer {
+  public class OpenGlInfoContainer {
 
     public ViewGroup parentLayout;
-    public OpenGlInfoView adView;
+    public OpenGlInfoView openGlInfoView;
 
-    public AdContainer(ViewGroup parentLayout, AdCallback adCallback) {
+    public OpenGlInfoContainer(ViewGroup parentLayout, OpenGlInfoCallback callback) {
       this.parentLayout = parentLayout;
       // A 1x1 pixel view at (1,1) inside dummyLayout, given this container.
-      adView = new OpenGlInfoView(this, parentLayout.getContext());
-      adView.setX(1);
-      adView.setY(1);
-      parentLayout.addView(adView, new ViewGroup.LayoutParams(1, 1));
+      openGlInfoView = new OpenGlInfoView(this, parentLayout.getContext());
+      openGlInfoView.setX(1);
+      openGlInfoView.setY(1);
+      parentLayout.addView(openGlInfoView, new ViewGroup.LayoutParams(1, 1));
     }
 
   }
@@ -939,7 +939,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
         });
   }
 
-  public interface AdCallback {
+  public interface OpenGlInfoCallback {
 
   }
 }

@@ -173,7 +173,7 @@ public class HardwareScreensTest {
   public void tickRunsOnceASecondWhileResumedWithOneLoopAfterPauseAndResume() {
     final int[] ticks = {0};
     UpdatablePreferenceFragment fragment = new UpdatablePreferenceFragment();
-    fragment.refreshView = new TickHandler(() -> ticks[0]++);
+    fragment.tickHandler = new TickHandler(() -> ticks[0]++);
     fragment.C();
     idle(2000);
     assertEquals(3, ticks[0]);

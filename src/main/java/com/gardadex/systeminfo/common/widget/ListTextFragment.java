@@ -25,7 +25,7 @@ public abstract class ListTextFragment extends CommonFragment {
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
 
-    public View rootView2;
+    public View rootView;
 
     public Boolean attached = false;
 
@@ -46,7 +46,7 @@ public abstract class ListTextFragment extends CommonFragment {
 
     public void setupRecyclerView() {
 
-        recyclerView = (RecyclerView) rootView2.findViewById(R.id.list_text_recycler_view);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list_text_recycler_view);
 
         // vertical divider decoration
         o decoration = new o(k(), 1);
@@ -73,11 +73,11 @@ public abstract class ListTextFragment extends CommonFragment {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        rootView2 = inflater.inflate(R.layout.fragment_list_text, container, false);
+        rootView = inflater.inflate(R.layout.fragment_list_text, container, false);
 
         setupRecyclerView();
 
-        return rootView2;
+        return rootView;
     }
 
     @Override

@@ -8,13 +8,13 @@ public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
     /**
      * Must be assigned before B() or C() runs, because both dereference it.
      */
-    public TickHandler refreshView;
+    public TickHandler tickHandler;
 
     @Override
     public void B() {
         super.B();
 
-        refreshView.running = false;
+        tickHandler.running = false;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
         super.C();
 
         // schedule the next tick in a second and refresh right away
-        refreshView.running = true;
-        refreshView.postDelayed(new TickRunnable(refreshView), 1000L);
-        refreshView.updatable.tick();
+        tickHandler.running = true;
+        tickHandler.postDelayed(new TickRunnable(tickHandler), 1000L);
+        tickHandler.updatable.tick();
     }
 }

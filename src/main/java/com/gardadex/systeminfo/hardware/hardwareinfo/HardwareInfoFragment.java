@@ -74,7 +74,7 @@ public class HardwareInfoFragment extends UpdatablePreferenceFragment implements
         model = new e0(d(), b()).a(DeviceInfoViewModel.class);
         // The fragment passes itself as the TickListener whose tick() refreshes the available
         // figures.
-        refreshView = new TickHandler(this);
+        tickHandler = new TickHandler(this);
 
         // Each cast assumes the key maps to a DefaultItemPreference in hardware_info_prefs; any
         // other type throws ClassCastException.

@@ -61,7 +61,7 @@ public class NetworkFragment extends CommonPreferenceFragment {
         this.frequencyPref = (DefaultItemPreference) findPreference(getString(R.string.pref_network_wifi_frequency));
         String phoneType = "";
         String stringMac = "";
-        String wfm = "";
+        String wifiStateText = "";
         int wifiState;
         WifiInfo wifiInfo;
         String linkSpeed = "";
@@ -88,25 +88,25 @@ public class NetworkFragment extends CommonPreferenceFragment {
         this.phoneTypePref.a((CharSequence) phoneType);
         this.operatorPref.a((CharSequence) tm.getNetworkOperatorName());
         wifiState = wifiManager.getWifiState();
-        // A state outside these five cases leaves wfm empty, so the entry shows blank.
+        // A state outside these five cases leaves wifiStateText empty, so the entry shows blank.
         switch (wifiState) {
             case WifiManager.WIFI_STATE_DISABLED:
-                wfm = this.getString(R.string.network_wifi_state_disabled);
+                wifiStateText = this.getString(R.string.network_wifi_state_disabled);
                 break;
             case WifiManager.WIFI_STATE_DISABLING:
-                wfm = this.getString(R.string.network_wifi_state_disabling);
+                wifiStateText = this.getString(R.string.network_wifi_state_disabling);
                 break;
             case WifiManager.WIFI_STATE_ENABLED:
-                wfm = this.getString(R.string.network_wifi_state_enabled);
+                wifiStateText = this.getString(R.string.network_wifi_state_enabled);
                 break;
             case WifiManager.WIFI_STATE_ENABLING:
-                wfm = this.getString(R.string.network_wifi_state_enabling);
+                wifiStateText = this.getString(R.string.network_wifi_state_enabling);
                 break;
             case WifiManager.WIFI_STATE_UNKNOWN:
-                wfm = this.getString(R.string.network_wifi_state_unknown);
+                wifiStateText = this.getString(R.string.network_wifi_state_unknown);
                 break;
         }
-        this.wifiStatePref.a((CharSequence) wfm);
+        this.wifiStatePref.a((CharSequence) wifiStateText);
         // One WifiInfo snapshot feeds SSID, BSSID, link speed, RSSI and frequency, so all of them
         // describe the same moment.
         wifiInfo = wifiManager.getConnectionInfo();

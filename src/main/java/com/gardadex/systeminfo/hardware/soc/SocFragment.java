@@ -78,7 +78,7 @@ public class SocFragment extends UpdatablePreferenceFragment {
                 ).get(CpuInfoViewModel.class);
 
         // MUST COME AFTER SOCVIEWMODEL IS ASSIGNED, BECAUSE THE TICKHANDLER IS BUILT FROM IT.
-        refreshView =
+        tickHandler =
 
                 new TickHandler
 

@@ -16,7 +16,7 @@ import app.thermal.ui.ThermalAdapter;
 import f.q.c.n;
 
 public class ThermalFragment extends CommonFragment {
-    public View rootView5;
+    public View rootView;
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -30,9 +30,9 @@ public class ThermalFragment extends CommonFragment {
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         // attachToRoot is false because the caller adds the returned view to the container.
-        rootView5 = layoutInflater.inflate(R.layout.fragment_thermal, viewGroup, false);
+        rootView = layoutInflater.inflate(R.layout.fragment_thermal, viewGroup, false);
 
-        recyclerView = rootView5.findViewById(R.id.thermal_recycler_view);
+        recyclerView = rootView.findViewById(R.id.thermal_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(h());
@@ -42,7 +42,7 @@ public class ThermalFragment extends CommonFragment {
         // Relies on b having created the adapter before this runs.
         recyclerView.setAdapter(adapter);
 
-        return rootView5;
+        return rootView;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class KernelInfoFragment extends UpdatablePreferenceFragment {
         viewModel = new e0(d(), b())
             .a(UptimeViewModel.class);
 
-        refreshView = new TickHandler(viewModel);
+        tickHandler = new TickHandler(viewModel);
 
         archPreference = (DefaultItemPreference) a(a(R.string.pref_kernel_arch));
         releasePreference = (DefaultItemPreference) a(a(R.string.pref_kernel_release));
