@@ -17,6 +17,6 @@ public class AvailableMemoryObserver implements s {
         // Passes each String to availableMemoryPreference; any non-String value fails the cast
         // with ClassCastException.
         String content = (String)o;
-        this.fragment.availableMemoryPreference.a((CharSequence)content);
+        this.fragment.availableMemoryPreference.a(content);
     }
 }

@@ -17,6 +17,6 @@ public class AvailableStorageObserver implements s {
         // Passes each String to availableStoragePreference; any non-String value fails the cast
         // with ClassCastException.
         String content = (String)o;
-        this.fragment.availableStoragePreference.a((CharSequence)content);
+        this.fragment.availableStoragePreference.a(content);
     }
 }

@@ -17,6 +17,6 @@ public class BoardObserver implements s {
         // Passes each String to boardPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String) o;
-        this.fragment.boardPreference.a((CharSequence) content);
+        this.fragment.boardPreference.a(content);
     }
 }

@@ -17,6 +17,6 @@ public class BrandObserver implements s {
         // Passes each String to brandPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.brandPreference.a((CharSequence)content);
+        this.fragment.brandPreference.a(content);
     }
 }

@@ -21,6 +21,6 @@ public class InchSizeObserver implements s {
         inches = (double)Math.round(inches * 100)/100;
         // Example: 6.4789 becomes 6.48, but 6.5 prints as "6.5" because double concatenation drops
         // trailing zeros.
-        this.fragment.screenSizePreference.a((CharSequence) (inches + " " + this.fragment.a(R.string.unit_inch)));
+        this.fragment.screenSizePreference.a(inches + " " + this.fragment.a(R.string.unit_inch));
     }
 }

@@ -18,6 +18,6 @@ public class ManufacturerObserver implements s {
         // ClassCastException.
         String content = (String)o;
 
-        this.fragment.manufacturerPreference.a((CharSequence)content);
+        this.fragment.manufacturerPreference.a(content);
     }
 }

@@ -18,6 +18,6 @@ public class ModelObserver implements s {
         // ClassCastException.
         String content = (String)o;
 
-        this.fragment.modelPreference.a((CharSequence)content);
+        this.fragment.modelPreference.a(content);
     }
 }

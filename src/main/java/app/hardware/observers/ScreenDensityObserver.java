@@ -17,6 +17,6 @@ public class ScreenDensityObserver implements s {
         // Passes each String to screenDensityPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.screenDensityPreference.a((CharSequence)content);
+        this.fragment.screenDensityPreference.a(content);
     }
 }

@@ -17,6 +17,6 @@ public class ScreenDensityQualifierObserver implements s {
         // Passes each String to screenDensityQualifierPreference; a non-String value fails the
         // cast with ClassCastException.
         String content = (String)o;
-        this.fragment.screenDensityQualifierPreference.a((CharSequence)content);
+        this.fragment.screenDensityQualifierPreference.a(content);
     }
 }

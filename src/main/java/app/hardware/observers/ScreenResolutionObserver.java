@@ -17,6 +17,6 @@ public class ScreenResolutionObserver implements s {
         // Passes each String to screenResolutionPreference; any non-String value fails the cast
         // with ClassCastException.
         String screenResolution = (String) o;
-        this.fragment.screenResolutionPreference.a((CharSequence)screenResolution);
+        this.fragment.screenResolutionPreference.a(screenResolution);
     }
 }

@@ -17,6 +17,6 @@ public class TotalMemoryObserver implements s {
         // Passes each String to totalMemoryPreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.totalMemoryPreference.a((CharSequence)content);
+        this.fragment.totalMemoryPreference.a(content);
     }
 }

@@ -17,6 +17,6 @@ public class TotalStorageObserver implements s {
         // Passes each String to totalStoragePreference; any non-String value fails the cast with
         // ClassCastException.
         String content = (String)o;
-        this.fragment.totalStoragePreference.a((CharSequence)content);
+        this.fragment.totalStoragePreference.a(content);
     }
 }

@@ -20,6 +20,6 @@ public class AlarmsDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.alarmsPreference.a((CharSequence) text);
+        fragment.alarmsPreference.a(text);
     }
 }

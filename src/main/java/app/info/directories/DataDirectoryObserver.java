@@ -21,6 +21,6 @@ public class DataDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.dataPreference.a((CharSequence) text);
+        fragment.dataPreference.a(text);
     }
 }

@@ -20,6 +20,6 @@ public class DcimDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.dcimPreference.a((CharSequence) text);
+        fragment.dcimPreference.a(text);
     }
 }

@@ -21,6 +21,6 @@ public class DocumentsDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.documentsPreference.a((CharSequence) text);
+        fragment.documentsPreference.a(text);
     }
 }

@@ -20,6 +20,6 @@ public class DownloadCacheDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.downloadCachePreference.a((CharSequence) text);
+        fragment.downloadCachePreference.a(text);
     }
 }

@@ -20,6 +20,6 @@ public class DownloadsDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.downloadsPreference.a((CharSequence) text);
+        fragment.downloadsPreference.a(text);
     }
 }

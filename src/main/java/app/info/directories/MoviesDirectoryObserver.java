@@ -20,6 +20,6 @@ public class MoviesDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.moviesPreference.a((CharSequence) text);
+        fragment.moviesPreference.a(text);
     }
 }

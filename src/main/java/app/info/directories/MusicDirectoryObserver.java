@@ -20,6 +20,6 @@ public class MusicDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.musicPreference.a((CharSequence) text);
+        fragment.musicPreference.a(text);
     }
 }

@@ -21,6 +21,6 @@ public class NotificationsDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.notificationsPreference.a((CharSequence) text);
+        fragment.notificationsPreference.a(text);
     }
 }

@@ -21,6 +21,6 @@ public class PicturesDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.picturesPreference.a((CharSequence) text);
+        fragment.picturesPreference.a(text);
     }
 }

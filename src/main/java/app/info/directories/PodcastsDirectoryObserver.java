@@ -20,6 +20,6 @@ public class PodcastsDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.podcastsPreference.a((CharSequence) text);
+        fragment.podcastsPreference.a(text);
     }
 }

@@ -21,6 +21,6 @@ public class RingtonesDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.ringtonesPreference.a((CharSequence) text);
+        fragment.ringtonesPreference.a(text);
     }
 }

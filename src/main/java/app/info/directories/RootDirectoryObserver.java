@@ -21,6 +21,6 @@ public class RootDirectoryObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.rootPreference.a((CharSequence) text);
+        fragment.rootPreference.a(text);
     }
 }

@@ -20,6 +20,6 @@ public class KernelArchObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.archPreference.a((CharSequence) text);
+        fragment.archPreference.a(text);
     }
 }

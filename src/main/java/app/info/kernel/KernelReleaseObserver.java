@@ -21,6 +21,6 @@ public class KernelReleaseObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.releasePreference.a((CharSequence) text);
+        fragment.releasePreference.a(text);
     }
 }

@@ -20,6 +20,6 @@ public class KernelVersionObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.versionPreference.a((CharSequence) text);
+        fragment.versionPreference.a(text);
     }
 }

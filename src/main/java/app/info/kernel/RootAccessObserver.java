@@ -20,6 +20,6 @@ public class RootAccessObserver implements s
     public void a( Object obj)
     {
         Boolean value = (Boolean) obj;
-        fragment.rootAccessPreference.a((CharSequence) String.valueOf(value));
+        fragment.rootAccessPreference.a(String.valueOf(value));
     }
 }

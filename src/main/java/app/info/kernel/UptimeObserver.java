@@ -20,6 +20,6 @@ public class UptimeObserver implements s
     public void a( Object obj)
     {
         String text = (String) obj;
-        fragment.uptimePreference.a((CharSequence) text);
+        fragment.uptimePreference.a(text);
     }
 }

@@ -21,7 +21,7 @@ public class NetworkIpCallback implements Callback<MyIpAddrVO> {
         MyIpAddrVO vo = response.body();
         if (vo == null) return;
 
-        this.fragment.ipAddressPref.a((CharSequence)vo.ipaddr);
+        this.fragment.ipAddressPref.a(vo.ipaddr);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class SensorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView versionText = (TextView) v.findViewById(R.id.sensor_list_item_version_txt);
 
 
-        SensorViewHolder holder = new SensorViewHolder(v, nameText, vendorText, versionText);
-        return holder;
+        return new SensorViewHolder(v, nameText, vendorText, versionText);
     }
 
     @Override

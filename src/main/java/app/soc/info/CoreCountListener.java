@@ -9,7 +9,7 @@ public class CoreCountListener implements s {
 
     @Override
     public void a(Object value) {
-        fragment.coreNumberPref.a((CharSequence) String.valueOf((Integer) value));
+        fragment.coreNumberPref.a(String.valueOf((Integer) value));
     }
 
     public CoreCountListener(SocFragment fragment) {

@@ -25,7 +25,7 @@ public class CpuFreqListener implements s {
             try {
                 // The frequency is read in kHz
                 mhz = Integer.parseInt(freq) / 1000;
-                fragment.coreClockPrefs[coreIndex].a((CharSequence) String.format(fragment.a(R.string.format_mhz), Integer.valueOf(mhz)));
+                fragment.coreClockPrefs[coreIndex].a(String.format(fragment.a(R.string.format_mhz), Integer.valueOf(mhz)));
                 return;
             } catch (Exception e) {
                 pref = fragment.coreClockPrefs[coreIndex];

@@ -9,7 +9,7 @@ public class CpuGovernorListener implements s {
 
     @Override
     public void a(Object value) {
-        fragment.cpuGovernorPref.a((CharSequence) ((String) value));
+        fragment.cpuGovernorPref.a((String) value);
     }
 
     public CpuGovernorListener(SocFragment fragment) {

@@ -9,7 +9,7 @@ public class GpuRendererListener implements s {
 
     @Override
     public void a(Object value) {
-        fragment.gpuRendererPref.a((CharSequence) ((String) value));
+        fragment.gpuRendererPref.a((String) value);
     }
 
     public GpuRendererListener(SocFragment fragment) {

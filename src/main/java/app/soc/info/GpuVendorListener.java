@@ -9,7 +9,7 @@ public class GpuVendorListener implements s {
 
     @Override
     public void a(Object value) {
-        fragment.gpuVendorPref.a((CharSequence) ((String) value));
+        fragment.gpuVendorPref.a((String) value);
     }
 
     public GpuVendorListener(SocFragment fragment) {

@@ -9,7 +9,7 @@ public class OpenGlEsListener implements s {
 
     @Override
     public void a(Object value) {
-        fragment.openGlEsPref.a((CharSequence) ((String) value));
+        fragment.openGlEsPref.a((String) value);
     }
 
     public OpenGlEsListener(SocFragment fragment) {

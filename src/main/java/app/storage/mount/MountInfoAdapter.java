@@ -51,8 +51,7 @@ public class MountInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView fsFreqText = view.findViewById(R.id.fs_freq_txt);
         TextView fsPassnoText = view.findViewById(R.id.fs_passno_txt);
         MountDeveloperInfoStorageView storageView = view.findViewById(R.id.storage_view);
-        MountViewHolder mountViewHolder = new MountViewHolder(view, deviceText, mountPointText, fsText, optionsText, fsFreqText, fsPassnoText, storageView);
-        return mountViewHolder;
+        return new MountViewHolder(view, deviceText, mountPointText, fsText, optionsText, fsFreqText, fsPassnoText, storageView);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position)
     {
-        ResolveInfo resolveInfo = (ResolveInfo) this.packages.get(position);
+        ResolveInfo resolveInfo = this.packages.get(position);
         AppViewHolder packageViewHolder = (AppViewHolder) holder;
         // Icon and label are loaded again on every bind, on the thread that binds.
         Drawable iconDrawable = resolveInfo.loadIcon(this.packageManager);
@@ -82,7 +82,6 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView iconView =(ImageView) itemView.findViewById(R.id.package_list_item_icon_img);
         TextView nameView = (TextView) itemView.findViewById(R.id.package_list_item_name_txt);
         TextView packageNameView = (TextView) itemView.findViewById(R.id.package_list_item_pkg_name_txt);
-        AppViewHolder holder =new AppViewHolder(itemView, iconView, nameView, packageNameView);
-        return holder;
+        return new AppViewHolder(itemView, iconView, nameView, packageNameView);
     }
 }

@@ -21,7 +21,6 @@ public class PackageLabelComparator implements Comparator
         final ResolveInfo resolveInfo2 = (ResolveInfo) obj2;
         // String.compareTo is case-sensitive, so uppercase sorts before lowercase ("Zoo" before
         // "apple"), and both labels are reloaded on every comparison.
-        int intRet = resolveInfo.loadLabel(packageManager).toString().compareTo(resolveInfo2.loadLabel(packageManager).toString());
-        return intRet;
+        return resolveInfo.loadLabel(packageManager).toString().compareTo(resolveInfo2.loadLabel(packageManager).toString());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -347,9 +348,10 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
           adController.exitDialog.title = quitMessage;
           adController.exitDialog.setCancelable(false);
           adController.exitDialog.setCanceledOnTouchOutside(false);
-          // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Only portrait passes the stored
-          // mode and data to the dialog; other orientations always get (0, null, null).
-          if (adController.context.getResources().getConfiguration().orientation == 1) {
+          // Only portrait passes the stored mode and data to the dialog; other orientations
+          // always get (0, null, null).
+          if (adController.context.getResources().getConfiguration().orientation
+              == Configuration.ORIENTATION_PORTRAIT) {
             long adDate = 0L;
             Object adData = null;
             int adMode;
@@ -363,8 +365,8 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
             } catch (Exception e) {
               adMode = 0;
             }
-            // O is cleared before the dialog is built, so a saved ad is shown at most once. A
-            // later back press finds O null at 303 and exits without the dialog.
+            // configJson is cleared before the dialog is built, so a saved ad is shown at most
+            // once. A later back press finds it null and exits without the dialog.
             adController.configJson = null;
             // If "adMode" or "adDate" could not be read, adDate stays 0. Now minus 0 is far past
             // the 10-minute window, so the dialog gets mode 0 with no data.

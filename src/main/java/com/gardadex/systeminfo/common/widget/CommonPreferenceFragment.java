@@ -53,7 +53,7 @@ public class CommonPreferenceFragment
 
         // This is 0.4 dp in pixels, truncated. At 480 dpi it is 0.4 * 3 = 1.2, so 1 px. At 320 dpi
         // or below it is 0.
-        int px = (int) (0.4f * ((1.0f * metrics.densityDpi) / 160));
+        int px = (int) (0.4f * ((1.0f * metrics.densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
 
         // divider height, then redraw the list's item decorations
         X.b = px;

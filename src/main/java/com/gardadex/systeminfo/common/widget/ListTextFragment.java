@@ -62,7 +62,7 @@ public abstract class ListTextFragment extends CommonFragment {
 
         // use a linear layout manager
         layoutManager = new LinearLayoutManager(h());
-        layoutManager.h(1); // vertical orientation
+        layoutManager.h(LinearLayoutManager.VERTICAL); // vertical orientation
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setItemAnimator(new n());

@@ -108,15 +108,15 @@ public class BatteryFragment extends CommonFragment {
 
                         int powerData = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
                         switch (powerData) {
-                            // Only plugged values 1, 2 and 4 are recognised. Anything else,
+                            // Only plugged AC, USB and wireless are recognised. Anything else,
                             // including a combination of them, shows as unknown.
-                            case 1:
+                            case BatteryManager.BATTERY_PLUGGED_AC:
                                 powerSourceString = getString(R.string.battery_status_charging_ac);
                                 break;
-                            case 2:
+                            case BatteryManager.BATTERY_PLUGGED_USB:
                                 powerSourceString = getString(R.string.battery_status_charging_usb);
                                 break;
-                            case 4:
+                            case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                                 powerSourceString = getString(R.string.battery_status_charging_wireless);
                                 break;
                             default:

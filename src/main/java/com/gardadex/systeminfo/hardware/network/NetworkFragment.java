@@ -85,8 +85,8 @@ public class NetworkFragment extends CommonPreferenceFragment {
                 phoneType = this.getString(R.string.network_phone_type_sip);
                 break;
         }
-        this.phoneTypePref.a((CharSequence) phoneType);
-        this.operatorPref.a((CharSequence) tm.getNetworkOperatorName());
+        this.phoneTypePref.a(phoneType);
+        this.operatorPref.a(tm.getNetworkOperatorName());
         wifiState = wifiManager.getWifiState();
         // A state outside these five cases leaves wifiStateText empty, so the entry shows blank.
         switch (wifiState) {
@@ -106,13 +106,13 @@ public class NetworkFragment extends CommonPreferenceFragment {
                 wifiStateText = this.getString(R.string.network_wifi_state_unknown);
                 break;
         }
-        this.wifiStatePref.a((CharSequence) wifiStateText);
+        this.wifiStatePref.a(wifiStateText);
         // One WifiInfo snapshot feeds SSID, BSSID, link speed, RSSI and frequency, so all of them
         // describe the same moment.
         wifiInfo = wifiManager.getConnectionInfo();
-        this.wifiSsidPref.a((CharSequence) wifiInfo.getSSID());
-        this.hiddenSsidPref.a((CharSequence) String.valueOf(wifiInfo.getHiddenSSID()));
-        this.bssidPref.a((CharSequence) wifiInfo.getBSSID());
+        this.wifiSsidPref.a(wifiInfo.getSSID());
+        this.hiddenSsidPref.a(String.valueOf(wifiInfo.getHiddenSSID()));
+        this.bssidPref.a(wifiInfo.getBSSID());
         // ipAddressPref is not filled in this method. The result of this request goes to
         // NetworkIpCallback, which is handed this fragment.
         IpAddressApi.client.create(IpAddressApi.class).getMyIpAddr().enqueue(new NetworkIpCallback(this));
@@ -144,18 +144,18 @@ public class NetworkFragment extends CommonPreferenceFragment {
         }
         // Any exception while listing interfaces is swallowed, leaving this entry empty instead of
         // failing onCreate.
-        this.macAddressPref.a((CharSequence) stringMac);
+        this.macAddressPref.a(stringMac);
         linkSpeed = this.getString(R.string.format_mbps, wifiInfo.getLinkSpeed());
-        this.linkSpeedPref.a((CharSequence) linkSpeed);
+        this.linkSpeedPref.a(linkSpeed);
         wifiRssi = wifiInfo.getRssi();
         // From here on, linkSpeed holds the signal-strength text in dBm, not the link speed.
         linkSpeed = this.getString(R.string.format_dbm, wifiRssi);
-        this.signalStrengthPref.a((CharSequence) linkSpeed);
+        this.signalStrengthPref.a(linkSpeed);
         // WifiInfo.getFrequency exists only from API 21 (Lollipop), so older devices take the else
         // branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             frequencyText = this.getString(R.string.format_mhz, wifiInfo.getFrequency());
-            this.frequencyPref.a((CharSequence) frequencyText);
+            this.frequencyPref.a(frequencyText);
         } else {
             this.frequencyPref.c(false);
         }

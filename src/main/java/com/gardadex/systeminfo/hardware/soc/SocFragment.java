@@ -213,9 +213,9 @@ public class SocFragment extends UpdatablePreferenceFragment {
                         rangeMin, rangeMax
 
                 );
-                coreClockRangePref.a((CharSequence) range);
+                coreClockRangePref.a(range);
             } catch (Exception e) {
-                coreClockRangePref.a((CharSequence) getString(R.string.unavailable));
+                coreClockRangePref.a(getString(R.string.unavailable));
             }
         } else {
             // IF EITHER BOUND IS MISSING, THE RANGE ENTRY IS REMOVED RATHER THAN SHOWN HALF EMPTY.

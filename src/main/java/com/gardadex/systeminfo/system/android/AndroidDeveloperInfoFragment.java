@@ -117,7 +117,7 @@ public class AndroidDeveloperInfoFragment
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
         // Scales density back to dpi and truncates, e.g. 2.625 × 160 = 420.
-        int density = (int) (metrics.density * 160f);
+        int density = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
         screenDensity.a(String.format("%ddpi (%s)", density, y21.a(density)));
 
         isLowOnMemory.a(String.valueOf(memoryInfo.lowMemory));
