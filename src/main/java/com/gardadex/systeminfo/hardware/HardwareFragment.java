@@ -57,7 +57,7 @@ public class HardwareFragment extends CommonPreferenceFragment {
 
     // Called by the menu click listeners
     public static void onSocSelected(HardwareFragment fragment) {
-        // All four handlers do the same thing, so changing one entry's behaviour means splitting
+        // All six handlers do the same thing, so changing one entry's behaviour means splitting
         // it off here.
         fragment.showInterstitialAd();
     }
