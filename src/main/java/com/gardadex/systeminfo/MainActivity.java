@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,8 +78,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import l.f1;
-import l.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
     PurchaseCheckListener {
@@ -142,7 +144,7 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
       setupBilling(false);
     }
 
-    new AdContainer(dummyLayout, new AdCallback() {
+    new OpenGlInfoContainer(dummyLayout, new OpenGlInfoCallback() {
     });
 
     // Checked after the branch above; a null back stack counts as empty, so the main fragment is
@@ -195,18 +197,18 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
     }
   }
 
-  public class AdContainer {
+  public class OpenGlInfoContainer {
 
     public ViewGroup parentLayout;
-    public OpenGlInfoView adView;
+    public OpenGlInfoView openGlInfoView;
 
-    public AdContainer(ViewGroup parentLayout, AdCallback adCallback) {
+    public OpenGlInfoContainer(ViewGroup parentLayout, OpenGlInfoCallback callback) {
       this.parentLayout = parentLayout;
       // A 1x1 pixel view at (1,1) inside dummyLayout, given this container.
-      adView = new OpenGlInfoView(this, parentLayout.getContext());
-      adView.setX(1);
-      adView.setY(1);
-      parentLayout.addView(adView, new ViewGroup.LayoutParams(1, 1));
+      openGlInfoView = new OpenGlInfoView(this, parentLayout.getContext());
+      openGlInfoView.setX(1);
+      openGlInfoView.setY(1);
+      parentLayout.addView(openGlInfoView, new ViewGroup.LayoutParams(1, 1));
     }
 
   }
@@ -346,9 +348,10 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
           adController.exitDialog.title = quitMessage;
           adController.exitDialog.setCancelable(false);
           adController.exitDialog.setCanceledOnTouchOutside(false);
-          // Orientation 1 is Configuration.ORIENTATION_PORTRAIT. Only portrait passes the stored
-          // mode and data to the dialog; other orientations always get (0, null, null).
-          if (adController.context.getResources().getConfiguration().orientation == 1) {
+          // Only portrait passes the stored mode and data to the dialog; other orientations
+          // always get (0, null, null).
+          if (adController.context.getResources().getConfiguration().orientation
+              == Configuration.ORIENTATION_PORTRAIT) {
             long adDate = 0L;
             Object adData = null;
             int adMode;
@@ -362,8 +365,8 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
             } catch (Exception e) {
               adMode = 0;
             }
-            // O is cleared before the dialog is built, so a saved ad is shown at most once. A
-            // later back press finds O null at 303 and exits without the dialog.
+            // configJson is cleared before the dialog is built, so a saved ad is shown at most
+            // once. A later back press finds it null and exits without the dialog.
             adController.configJson = null;
             // If "adMode" or "adDate" could not be read, adDate stays 0. Now minus 0 is far past
             // the 10-minute window, so the dialog gets mode 0 with no data.
@@ -757,13 +760,13 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
             purchased = false;
           } else {
             // Report the purchase to the server.
-            PurchaseApi.client.a(PurchaseApi.class)
+            PurchaseApi.client.create(PurchaseApi.class)
                 .deletePurchase(purchase.a(), purchase.b(), purchase.e(),
                     purchase.c.optLong("purchaseTime"),
                     purchase.c(),
                     purchase.d(),
                     purchase.c.optBoolean("acknowledged", true))
-                .a(new PurchaseNotifyCallback(this));
+                .enqueue(new PurchaseNotifyCallback(this));
           }
         }
 
@@ -907,13 +910,13 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
 
   @Override public void onPurchaseChecked(j_2 purchase) {
     y21.b(getApplicationContext(), purchase.a());
-    PurchaseApi.client.a(PurchaseApi.class)
+    PurchaseApi.client.create(PurchaseApi.class)
         .acknowledgePurchase(purchase.a(), purchase.b(), purchase.e())
-        .a(new l_2<Integer>() {
+        .enqueue(new Callback<Integer>() {
 
           @Override
-          public void a(l.i_2<Integer> call, f1<Integer> response) {
-            Integer remoteAdStat = response.b;
+          public void onResponse(Call<Integer> call, Response<Integer> response) {
+            Integer remoteAdStat = response.body();
             MainActivity activity = MainActivity.this;
             String title = activity.getString(R.string.dialog_alarm_title);
             String message = activity.getString(R.string.dialog_remote_ad_purchase_success_msg);
@@ -931,14 +934,14 @@ public class MainActivity extends BaseAdActivity implements n, k_2, Refreshable,
           }
 
           @Override
-          public void a(l.i_2<Integer> call, Throwable t) {
+          public void onFailure(Call<Integer> call, Throwable t) {
             Log.v(TAG, "onAcknowledgePurchase, onFailure");
             t.printStackTrace();
           }
         });
   }
 
-  public interface AdCallback {
+  public interface OpenGlInfoCallback {
 
   }
 }

@@ -61,7 +61,7 @@ public class NetworkFragment extends CommonPreferenceFragment {
         this.frequencyPref = (DefaultItemPreference) findPreference(getString(R.string.pref_network_wifi_frequency));
         String phoneType = "";
         String stringMac = "";
-        String wfm = "";
+        String wifiStateText = "";
         int wifiState;
         WifiInfo wifiInfo;
         String linkSpeed = "";
@@ -85,37 +85,37 @@ public class NetworkFragment extends CommonPreferenceFragment {
                 phoneType = this.getString(R.string.network_phone_type_sip);
                 break;
         }
-        this.phoneTypePref.a((CharSequence) phoneType);
-        this.operatorPref.a((CharSequence) tm.getNetworkOperatorName());
+        this.phoneTypePref.a(phoneType);
+        this.operatorPref.a(tm.getNetworkOperatorName());
         wifiState = wifiManager.getWifiState();
-        // A state outside these five cases leaves wfm empty, so the entry shows blank.
+        // A state outside these five cases leaves wifiStateText empty, so the entry shows blank.
         switch (wifiState) {
             case WifiManager.WIFI_STATE_DISABLED:
-                wfm = this.getString(R.string.network_wifi_state_disabled);
+                wifiStateText = this.getString(R.string.network_wifi_state_disabled);
                 break;
             case WifiManager.WIFI_STATE_DISABLING:
-                wfm = this.getString(R.string.network_wifi_state_disabling);
+                wifiStateText = this.getString(R.string.network_wifi_state_disabling);
                 break;
             case WifiManager.WIFI_STATE_ENABLED:
-                wfm = this.getString(R.string.network_wifi_state_enabled);
+                wifiStateText = this.getString(R.string.network_wifi_state_enabled);
                 break;
             case WifiManager.WIFI_STATE_ENABLING:
-                wfm = this.getString(R.string.network_wifi_state_enabling);
+                wifiStateText = this.getString(R.string.network_wifi_state_enabling);
                 break;
             case WifiManager.WIFI_STATE_UNKNOWN:
-                wfm = this.getString(R.string.network_wifi_state_unknown);
+                wifiStateText = this.getString(R.string.network_wifi_state_unknown);
                 break;
         }
-        this.wifiStatePref.a((CharSequence) wfm);
+        this.wifiStatePref.a(wifiStateText);
         // One WifiInfo snapshot feeds SSID, BSSID, link speed, RSSI and frequency, so all of them
         // describe the same moment.
         wifiInfo = wifiManager.getConnectionInfo();
-        this.wifiSsidPref.a((CharSequence) wifiInfo.getSSID());
-        this.hiddenSsidPref.a((CharSequence) String.valueOf(wifiInfo.getHiddenSSID()));
-        this.bssidPref.a((CharSequence) wifiInfo.getBSSID());
+        this.wifiSsidPref.a(wifiInfo.getSSID());
+        this.hiddenSsidPref.a(String.valueOf(wifiInfo.getHiddenSSID()));
+        this.bssidPref.a(wifiInfo.getBSSID());
         // ipAddressPref is not filled in this method. The result of this request goes to
         // NetworkIpCallback, which is handed this fragment.
-        IpAddressApi.client.a(IpAddressApi.class).getMyIpAddr().a(new NetworkIpCallback(this));
+        IpAddressApi.client.create(IpAddressApi.class).getMyIpAddr().enqueue(new NetworkIpCallback(this));
         // Format the hardware address of wlan0 as upper-case, colon-separated hex
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -144,18 +144,18 @@ public class NetworkFragment extends CommonPreferenceFragment {
         }
         // Any exception while listing interfaces is swallowed, leaving this entry empty instead of
         // failing onCreate.
-        this.macAddressPref.a((CharSequence) stringMac);
+        this.macAddressPref.a(stringMac);
         linkSpeed = this.getString(R.string.format_mbps, wifiInfo.getLinkSpeed());
-        this.linkSpeedPref.a((CharSequence) linkSpeed);
+        this.linkSpeedPref.a(linkSpeed);
         wifiRssi = wifiInfo.getRssi();
         // From here on, linkSpeed holds the signal-strength text in dBm, not the link speed.
         linkSpeed = this.getString(R.string.format_dbm, wifiRssi);
-        this.signalStrengthPref.a((CharSequence) linkSpeed);
+        this.signalStrengthPref.a(linkSpeed);
         // WifiInfo.getFrequency exists only from API 21 (Lollipop), so older devices take the else
         // branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             frequencyText = this.getString(R.string.format_mhz, wifiInfo.getFrequency());
-            this.frequencyPref.a((CharSequence) frequencyText);
+            this.frequencyPref.a(frequencyText);
         } else {
             this.frequencyPref.c(false);
         }
