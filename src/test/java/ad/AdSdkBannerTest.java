@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ads.misadex.AnimationType;
 import ads.misadex.EmptyAdView;
 import ads.misadex.InterstitialAdView;
@@ -62,7 +62,7 @@ public class AdSdkBannerTest {
     @Before
     public void setUp() throws Exception {
         AdServer.start();
-        AdConfig2.instance = null;
+        AdConfigManager.instance = null;
         AdManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         key = "key-" + UUID.randomUUID();
@@ -158,8 +158,8 @@ public class AdSdkBannerTest {
 
     @Test
     public void directBannerShowsTheImageAdFiresItsImpressionAndOneClick() throws Exception {
-        AdConfig2.getInstance().loadConfig(app, key, null, null, false);
-        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
+        AdConfigManager.getInstance().loadConfig(app, key, null, null, false);
+        await(() -> AdConfigManager.getInstance().config.defaultUrl != null);
         int impressions = report("id=4").getInt("impressions");
 
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -194,8 +194,8 @@ public class AdSdkBannerTest {
 
     @Test
     public void aRequestBuiltBeforeABannerIsReleasedStillCarriesItsContext() throws Exception {
-        AdConfig2.getInstance().loadConfig(app, key, null, null, false);
-        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
+        AdConfigManager.getInstance().loadConfig(app, key, null, null, false);
+        await(() -> AdConfigManager.getInstance().config.defaultUrl != null);
         List<Object> results = new ArrayList<>();
         AdRequest request = new AdRequest(app);
         request.mediaKey = key;

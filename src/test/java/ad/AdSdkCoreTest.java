@@ -13,7 +13,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.webview.AdView2;
 import ads.misadex.InterstitialAdView;
 import adserver.AdServer;
@@ -52,7 +52,7 @@ public class AdSdkCoreTest {
     @Before
     public void setUp() throws Exception {
         AdServer.start();
-        AdConfig2.instance = null;
+        AdConfigManager.instance = null;
         AdManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         key = "key-" + UUID.randomUUID();
@@ -83,8 +83,8 @@ public class AdSdkCoreTest {
     }
 
     void loadConfig() throws Exception {
-        AdConfig2.getInstance().loadConfig(app, key, null, null, false);
-        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
+        AdConfigManager.getInstance().loadConfig(app, key, null, null, false);
+        await(() -> AdConfigManager.getInstance().config.defaultUrl != null);
     }
 
     Object load(AdRequest r, int prod, int width, int height) throws Exception {
@@ -97,8 +97,8 @@ public class AdSdkCoreTest {
     @Test
     public void configIsFetchedSavedAppliedAndReusedWithinItsInterval() throws Exception {
         new InterstitialAdView(key).attach(app);
-        await(() -> AdConfig2.getInstance().config.defaultUrl != null);
-        AdConfig2 config = AdConfig2.getInstance();
+        await(() -> AdConfigManager.getInstance().config.defaultUrl != null);
+        AdConfigManager config = AdConfigManager.getInstance();
         assertEquals(AdServer.BASE + "/ad/request", config.config.defaultUrl);
         assertEquals(60, config.settings.refreshSeconds);
         assertTrue(config.isInitialized(app, key));
@@ -108,11 +108,11 @@ public class AdSdkCoreTest {
         assertEquals(1, report("key=" + key).getInt("configRequests"));
 
         // the next start, within the interval, applies the saved config and asks for none
-        AdConfig2.instance = null;
+        AdConfigManager.instance = null;
         new InterstitialAdView(key).attach(app);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AdServer.BASE + "/ad/house", AdConfig2.getInstance().config.houseUrl);
+        assertEquals(AdServer.BASE + "/ad/house", AdConfigManager.getInstance().config.houseUrl);
         assertEquals(1, report("key=" + key).getInt("configRequests"));
     }
 
@@ -128,7 +128,7 @@ public class AdSdkCoreTest {
         assertEquals(200, load(r, 1, 100, 20));
         assertEquals(201, load(r, 1, 100, 20));
 
-        AdConfig2.getInstance().config.defaultUrl = AdServer.BASE + "/ad/gone";
+        AdConfigManager.getInstance().config.defaultUrl = AdServer.BASE + "/ad/gone";
         assertEquals(300, load(r, 1, 0, 0));
         assertEquals(201, load(r, 1, 0, 0));
         CacheEntry entry = null;

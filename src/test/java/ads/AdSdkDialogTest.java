@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.config.StartAdRunnable;
 import ad.webview.AdView2;
 import ads.dialog.AdDialogView;
@@ -51,7 +51,7 @@ public class AdSdkDialogTest {
     public void setUp() throws Exception {
         AdServer.start();
         new URL(AdServer.BASE + "/ad/report?key=warm-up").openStream().close(); // the SDK waits 1 s at most
-        AdConfig2.instance = null;
+        AdConfigManager.instance = null;
         AdManager.instance = null;
         AdPolicyStore.instance = null;
         AdResourceManager.instance = null;
@@ -119,7 +119,7 @@ public class AdSdkDialogTest {
 
         // the "@start" ad, once a day
         assertTrue(sdk.canShowInterstitial());
-        new StartAdRunnable(AdConfig2.getInstance(), activity, sdk).run();
+        new StartAdRunnable(AdConfigManager.getInstance(), activity, sdk).run();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("@start", intent.getStringExtra("position"));

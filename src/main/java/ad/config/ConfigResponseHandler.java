@@ -12,14 +12,14 @@ import org.json.JSONObject;
 
 public class ConfigResponseHandler extends Handler {
 
-    public final AdConfig2 configManager;
+    public final AdConfigManager configManager;
     public final Context context;
     public final String requestUrl;
     public final SubMisadexAdView listener;
     public final Handler callback;
     public final boolean silent;
 
-    public ConfigResponseHandler(AdConfig2 configManager, Looper looper, Context context, String requestUrl, SubMisadexAdView listener, Handler callback, boolean silent) {
+    public ConfigResponseHandler(AdConfigManager configManager, Looper looper, Context context, String requestUrl, SubMisadexAdView listener, Handler callback, boolean silent) {
         super(looper);
         this.configManager = configManager;
         this.context = context;

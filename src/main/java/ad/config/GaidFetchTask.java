@@ -14,11 +14,11 @@ import ads.misadex.DefaultAdIdProvider;
 import misadex.network.AdLogger;
 
 public class GaidFetchTask extends AsyncTask<Void, Void, String> {
-    public final AdConfig2 configManager;
+    public final AdConfigManager configManager;
     public final Context context;
 
 
-    public GaidFetchTask(AdConfig2 configManager, Context context) {
+    public GaidFetchTask(AdConfigManager configManager, Context context) {
         this.configManager = configManager;
         this.context = context;
     }

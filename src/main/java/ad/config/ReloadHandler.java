@@ -11,7 +11,7 @@ public class ReloadHandler extends Handler {
     public final String requestUrl;
     public final SubMisadexAdView listener;
 
-    public ReloadHandler(AdConfig2 configManager, Context context, String requestUrl, SubMisadexAdView listener) {
+    public ReloadHandler(AdConfigManager configManager, Context context, String requestUrl, SubMisadexAdView listener) {
         this.context = context;
         this.requestUrl = requestUrl;
         this.listener = listener;
@@ -20,7 +20,7 @@ public class ReloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == -1) {
-            AdConfig2.getInstance().loadConfig(context, requestUrl, listener, null, true);
+            AdConfigManager.getInstance().loadConfig(context, requestUrl, listener, null, true);
         }
     }
 }

@@ -7,11 +7,11 @@ import g.e.a.l0.interstitial.InterstitialAd2;
 import misadex.network.AdLogger;
 
 public class StartAdRunnable implements Runnable {
-    public final AdConfig2 configManager;
+    public final AdConfigManager configManager;
     public final Context context;
     public final SubMisadexAdView listener;
 
-    public StartAdRunnable(AdConfig2 configManager, Context context, SubMisadexAdView listener) {
+    public StartAdRunnable(AdConfigManager configManager, Context context, SubMisadexAdView listener) {
         this.configManager = configManager;
         this.context = context;
         this.listener = listener;

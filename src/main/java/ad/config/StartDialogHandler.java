@@ -12,7 +12,7 @@ public class StartDialogHandler extends Handler {
     public final SubMisadexAdView listener;
     public final Context context;
 
-    public StartDialogHandler(AdConfig2 configManager, SubMisadexAdView listener, Context context) {
+    public StartDialogHandler(AdConfigManager configManager, SubMisadexAdView listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

@@ -2,7 +2,7 @@ package ad.webview;
 
 import android.view.View;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 /**
  * ImageView cho su kien Click
@@ -22,7 +22,7 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String clickUrl = this.adView.adInfo.clickUrl;
         if (clickUrl != null && !clickUrl.equals("")) {
-            AdConfig2.getInstance().openUrl(this.adView.context, clickUrl, this.adView.adUrl);
+            AdConfigManager.getInstance().openUrl(this.adView.context, clickUrl, this.adView.adUrl);
             if (this.adView.adClickListener != null) {
                 this.adView.adClickListener.onClick(this.adView);
             }

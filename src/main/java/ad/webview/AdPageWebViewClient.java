@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.network.AdLogger;
 
 /**
@@ -33,7 +33,7 @@ public class AdPageWebViewClient extends WebViewClient {
             if (view != null) {
                 view.stopLoading();
             }
-            AdConfig2.getInstance().openUrl(this.adView.context, url, this.adView.adUrl);
+            AdConfigManager.getInstance().openUrl(this.adView.context, url, this.adView.adUrl);
             if (this.adView.adClickListener != null) {
                 this.adView.adClickListener.onClick(this.adView);
             }

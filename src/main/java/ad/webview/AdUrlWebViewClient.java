@@ -3,7 +3,7 @@ package ad.webview;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.network.AdLogger;
 
 /**
@@ -23,7 +23,7 @@ public class AdUrlWebViewClient extends WebViewClient {
             if (view != null) {
                 view.stopLoading();
             }
-            AdConfig2.getInstance().openUrl(this.chromeClient.adView.context, url, this.chromeClient.adView.adUrl);
+            AdConfigManager.getInstance().openUrl(this.chromeClient.adView.context, url, this.chromeClient.adView.adUrl);
             if (this.chromeClient.adView.adClickListener != null) {
                 this.chromeClient.adView.adClickListener.onClick(this.chromeClient.adView);
             }

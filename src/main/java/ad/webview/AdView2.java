@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ads.adlib.response.AdResponse;
 import ad.view.AdImageView;
 import ad.view.AdWebView;
@@ -158,11 +158,11 @@ public class AdView2 extends FrameLayout {
                 this.requestedHeight = requestedHeight;
                 // requestedWidth and requestedHeight are in dp. They are converted to pixels only
                 // to clamp them against the available area, then stored back as dp.
-                requestedWidth = AdConfig2.getInstance().dpToPx(this.context, this.requestedWidth);
-                requestedHeight = AdConfig2.getInstance().dpToPx(this.context, this.requestedHeight);
+                requestedWidth = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
+                requestedHeight = AdConfigManager.getInstance().dpToPx(this.context, this.requestedHeight);
                 updateScreenSize();
-                this.contentWidth = requestedWidth > this.availableWidth ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, requestedWidth);
-                this.contentHeight = requestedHeight > this.availableHeight ? AdConfig2.getInstance().toDp(this.context, this.availableHeight) : AdConfig2.getInstance().toDp(this.context, requestedHeight);
+                this.contentWidth = requestedWidth > this.availableWidth ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, requestedWidth);
+                this.contentHeight = requestedHeight > this.availableHeight ? AdConfigManager.getInstance().toDp(this.context, this.availableHeight) : AdConfigManager.getInstance().toDp(this.context, requestedHeight);
                 computeSize();
                 break;
             case 3:
@@ -177,8 +177,8 @@ public class AdView2 extends FrameLayout {
                 int parentWidth = parentView.getWidth();
                 int parentHeight = parentView.getHeight();
                 updateScreenSize();
-                this.contentWidth = parentWidth > this.availableWidth ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, parentWidth);
-                this.contentHeight = parentHeight > this.availableHeight ? AdConfig2.getInstance().toDp(this.context, this.availableHeight) : AdConfig2.getInstance().toDp(this.context, parentHeight);
+                this.contentWidth = parentWidth > this.availableWidth ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, parentWidth);
+                this.contentHeight = parentHeight > this.availableHeight ? AdConfigManager.getInstance().toDp(this.context, this.availableHeight) : AdConfigManager.getInstance().toDp(this.context, parentHeight);
                 computeSize();
                 break;
             case 5:
@@ -186,13 +186,13 @@ public class AdView2 extends FrameLayout {
                 // ratio is not applied.
                 this.fitToScreen = false;
                 this.displayMode = 5;
-                this.screenWidth = AdConfig2.getInstance().getScreenWidth(this.context);
-                this.screenHeight = AdConfig2.getInstance().getScreenHeight(this.context);
+                this.screenWidth = AdConfigManager.getInstance().getScreenWidth(this.context);
+                this.screenHeight = AdConfigManager.getInstance().getScreenHeight(this.context);
                 this.orientation = this.context.getResources().getConfiguration().orientation;
                 this.availableWidth = this.screenWidth;
                 this.availableHeight = this.screenHeight;
-                this.contentWidth = AdConfig2.getInstance().toDp(this.context, this.availableWidth);
-                this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight);
+                this.contentWidth = AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
+                this.contentHeight = AdConfigManager.getInstance().toDp(this.context, this.availableHeight);
                 this.layoutWidth = dpToPx(this.contentWidth);
                 this.layoutHeight = dpToPx(this.contentHeight);
                 break;
@@ -238,7 +238,7 @@ public class AdView2 extends FrameLayout {
             AdImageLoadListener adImageLoadListener = new AdImageLoadListener(this);
             // Without adData no load starts, so no callback ever hides the spinner.
             if (adImageView.adData != null) {
-                AdConfig2.getInstance().loadImage(adImageView.adData.imageUrl, adImageView, adImageLoadListener);
+                AdConfigManager.getInstance().loadImage(adImageView.adData.imageUrl, adImageView, adImageLoadListener);
             }
         }
     }
@@ -260,11 +260,11 @@ public class AdView2 extends FrameLayout {
         this.offsetY = offsetY;
         updateScreenSize();
         // width is capped at 400 dp
-        int maxWidthDp = this.orientation == 1 ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfig2.getInstance().toDp(this.context, this.availableWidth);
+        int maxWidthDp = this.orientation == 1 ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
         this.requestedWidth = maxWidthDp;
-        maxWidthDp = AdConfig2.getInstance().dpToPx(this.context, this.requestedWidth);
-        this.contentWidth = AdConfig2.getInstance().toDp(this.context, maxWidthDp) - this.offsetX;
-        this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight) - this.offsetY;
+        maxWidthDp = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
+        this.contentWidth = AdConfigManager.getInstance().toDp(this.context, maxWidthDp) - this.offsetX;
+        this.contentHeight = AdConfigManager.getInstance().toDp(this.context, this.availableHeight) - this.offsetY;
         computeSize();
     }
 
@@ -276,8 +276,8 @@ public class AdView2 extends FrameLayout {
         this.fitToScreen = fitToScreen;
         this.displayMode = 0;
         updateScreenSize();
-        this.contentWidth = AdConfig2.getInstance().toDp(this.context, this.availableWidth);
-        this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight);
+        this.contentWidth = AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
+        this.contentHeight = AdConfigManager.getInstance().toDp(this.context, this.availableHeight);
         computeSize();
     }
 
@@ -289,17 +289,17 @@ public class AdView2 extends FrameLayout {
         try {
             if (this.webView != null) {
                 this.webView.stopLoading();
-                AdConfig2.getInstance().releaseWebView(this.webView);
+                AdConfigManager.getInstance().releaseWebView(this.webView);
                 this.webView = null;
             }
             if (this.imageView != null) {
-                AdConfig2.getInstance().releaseImageView(this.imageView);
-                AdConfig2.getInstance().releaseView((View) this.imageView);
+                AdConfigManager.getInstance().releaseImageView(this.imageView);
+                AdConfigManager.getInstance().releaseView((View) this.imageView);
                 this.imageView = null;
             }
         } catch (Exception e) {
         }
-        AdConfig2.getInstance().releaseView(this.progressBar);
+        AdConfigManager.getInstance().releaseView(this.progressBar);
     }
 
     /**
@@ -359,8 +359,8 @@ public class AdView2 extends FrameLayout {
      */
     public final void updateScreenSize() {
         int leftPadding;
-        this.screenWidth = AdConfig2.getInstance().getScreenWidth(this.context);
-        this.screenHeight = AdConfig2.getInstance().getScreenHeight(this.context);
+        this.screenWidth = AdConfigManager.getInstance().getScreenWidth(this.context);
+        this.screenHeight = AdConfigManager.getInstance().getScreenHeight(this.context);
         this.orientation = this.context.getResources().getConfiguration().orientation;
         if (this.screenWidth >= 1000) {
             leftPadding = 80;

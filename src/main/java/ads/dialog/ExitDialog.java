@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.webview.AdView2;
 import misadex.network.AdLogger;
 
@@ -162,7 +162,7 @@ public class ExitDialog extends Dialog
     public void show() {
         final Configuration configuration = this.getContext().getResources().getConfiguration();
         int n;
-        if (!AdConfig2.getInstance().isAdEnabled(this.context)) {
+        if (!AdConfigManager.getInstance().isAdEnabled(this.context)) {
             this.dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(this.dp(250), -2));
             n = 8;
         }

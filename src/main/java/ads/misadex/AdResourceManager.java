@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.network.AdLogger;
 import misadex.network.DownloadManager;
 import misadex.network.HttpMethod;
@@ -86,7 +86,7 @@ public class AdResourceManager {
      */
     public void fetchDialog(String key, String dialogId) {
         try {
-            Uri.Builder builder = AdConfig2.getInstance().buildRequestUriBuilder(context);
+            Uri.Builder builder = AdConfigManager.getInstance().buildRequestUriBuilder(context);
             builder.appendQueryParameter("key", key)
                     .appendQueryParameter("did", dialogId)
                     .appendQueryParameter("type", "2");

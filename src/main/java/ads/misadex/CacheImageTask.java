@@ -1,6 +1,6 @@
 package ads.misadex;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import android.content.Context;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class CacheImageTask implements Runnable {
             try {
                 // The image and thumbnail steps each catch their own errors, so one failing fetch
                 // does not skip the other.
-                String url = AdConfig2.getInstance().getServerUrl(session.context) + "/image";
+                String url = AdConfigManager.getInstance().getServerUrl(session.context) + "/image";
                 imageCachedDir = session.fetchContent(url);
             } catch (Exception e) {
                 // noop
@@ -59,7 +59,7 @@ public class CacheImageTask implements Runnable {
 
             String videoThumbCachedDir = null;
             try {
-                String url = AdConfig2.getInstance().getServerUrl(session.context) + "/video/thumb";
+                String url = AdConfigManager.getInstance().getServerUrl(session.context) + "/video/thumb";
                 videoThumbCachedDir = session.fetchContent(url);
             } catch (Exception e) {
                 // noop

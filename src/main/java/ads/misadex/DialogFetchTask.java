@@ -1,6 +1,6 @@
 package ads.misadex;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ads.dialog.AdPolicyStore;
 import misadex.network.HttpMethod;
 import misadex.network.HttpRequestTask;
@@ -29,7 +29,7 @@ public class DialogFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            Uri.Builder builder = AdConfig2.getInstance().buildRequestUriBuilder(session.context);
+            Uri.Builder builder = AdConfigManager.getInstance().buildRequestUriBuilder(session.context);
             builder.appendQueryParameter("key", key)
                     .appendQueryParameter("dlg", dialogName)
                     .appendQueryParameter("type", "1");
@@ -51,8 +51,8 @@ public class DialogFetchTask implements Runnable {
                 }
             }
             if (session.dialogEnabled) {
-                AdConfig2.getInstance().saveConfigValue(session.context, "campaign", key, dialogName);
-                AdConfig2.getInstance().saveConfigValue(session.context, "dialog", key, data.getString("dlgs"));
+                AdConfigManager.getInstance().saveConfigValue(session.context, "campaign", key, dialogName);
+                AdConfigManager.getInstance().saveConfigValue(session.context, "dialog", key, data.getString("dlgs"));
             }
             // Reached only when every step above succeeded, so any failure skips storing the key.
             AdPolicyStore.getInstance().store(session.context, key, true);

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.mocoplex.misadex.MisadexDialogActivity;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.config.ReloadHandler;
 import ad.config.StartAdRunnable;
 import ad.config.StartDialogHandler;
@@ -50,14 +50,14 @@ public class InterstitialAdView extends SubMisadexAdView {
      */
     @Override
     public void onAttach(Context context) {
-        AdConfig2 config = AdConfig2.getInstance();
+        AdConfigManager config = AdConfigManager.getInstance();
         if (config.currentView != null && config.currentView == this) {
             // The start handler is registered only while this view is the config's current view.
             AdPolicyStore.getInstance().startHandler = new StartDialogHandler(config, this, context);
         }
 
         // Apply the saved config and fetch a new one when it is out of date.
-        AdConfig2 loadConfig = AdConfig2.getInstance();
+        AdConfigManager loadConfig = AdConfigManager.getInstance();
         String mediaKey = misadexKey;
         try {
             if (mediaKey != null && !mediaKey.equals("")) {
@@ -74,7 +74,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                 if (!savedConfig.equals("")) {
                     try {
                         JSONObject savedObject = new JSONObject(savedConfig);
-                        AdConfig2.getInstance().applyConfig(context, savedObject, mediaKey, this);
+                        AdConfigManager.getInstance().applyConfig(context, savedObject, mediaKey, this);
                     } catch (JSONException e) {
                     }
                     try {
@@ -88,8 +88,8 @@ public class InterstitialAdView extends SubMisadexAdView {
                     }
                 }
 
-                long updateTime = AdConfig2.getInstance().getLong(context, "config_data_utime", mediaKey);
-                long interval = AdConfig2.getInstance().getLong(context, "config_data_interval", mediaKey);
+                long updateTime = AdConfigManager.getInstance().getLong(context, "config_data_utime", mediaKey);
+                long interval = AdConfigManager.getInstance().getLong(context, "config_data_interval", mediaKey);
                 // The interval is in seconds. Any value outside 1..3600 falls back to 600, which
                 // is 10 minutes.
                 if (interval <= 0 || interval > 3600) {
@@ -110,13 +110,13 @@ public class InterstitialAdView extends SubMisadexAdView {
 
                 if (!upToDate) {
                     ReloadHandler callback = new ReloadHandler(loadConfig, context, mediaKey, this);
-                    AdConfig2.getInstance().loadConfig(context, mediaKey, this, callback, false);
+                    AdConfigManager.getInstance().loadConfig(context, mediaKey, this, callback, false);
                 }
             }
         } catch (Exception e) {
         }
 
-        AdConfig2 startConfig = AdConfig2.getInstance();
+        AdConfigManager startConfig = AdConfigManager.getInstance();
         try {
             // The start ad is shown only for the current view and only when showOnStart is set.
             if (startConfig.currentView != null && startConfig.currentView == this && startConfig.showOnStart) {
@@ -148,7 +148,7 @@ public class InterstitialAdView extends SubMisadexAdView {
 
         // interstitialDelay is in seconds. The refresh timer starts only if an interstitial was
         // shown within that window.
-        if (wasShownRecently(AdConfig2.getInstance().settings.interstitialDelay * 1000)) {
+        if (wasShownRecently(AdConfigManager.getInstance().settings.interstitialDelay * 1000)) {
             startRefreshTimer();
         }
     }
@@ -198,8 +198,8 @@ public class InterstitialAdView extends SubMisadexAdView {
                 // The view is released and detached only when the Activity is finishing. Otherwise
                 // only the timers stop, so onResume can restart them.
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                    AdConfig2.getInstance().releaseView(this, context);
-                    AdConfig2.getInstance().detachView(this, context);
+                    AdConfigManager.getInstance().releaseView(this, context);
+                    AdConfigManager.getInstance().detachView(this, context);
                 }
 
                 stopRefresh();
@@ -226,7 +226,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                 errorCount = 0;
                 responseJson = null;
 
-                AdConfig2 config = AdConfig2.getInstance();
+                AdConfigManager config = AdConfigManager.getInstance();
                 // currentView is cleared only if it still points to this view, so destroying an
                 // older view leaves a newer one in place.
                 if (config.currentView != null && config.currentView == this) {
@@ -248,7 +248,7 @@ public class InterstitialAdView extends SubMisadexAdView {
 
             timerTask = new RefreshTask(this);
             timer = new Timer();
-            int settingsInterval = cacheSeconds = AdConfig2.getInstance().settings.refreshSeconds;
+            int settingsInterval = cacheSeconds = AdConfigManager.getInstance().settings.refreshSeconds;
             // The first run has no delay, then it repeats every refreshSeconds: 30 gives 30000 ms.
             // Timer.schedule rejects a period of 0 or less.
             timer.schedule(timerTask, 0, settingsInterval * 1000);
@@ -278,7 +278,7 @@ public class InterstitialAdView extends SubMisadexAdView {
         // move on to the next platform.
         if (platformKey.equals("7")) {
             int randomPercent = randomInRange(1, 100);
-            int skipPercent = AdConfig2.getInstance().settings.skipPercent;
+            int skipPercent = AdConfigManager.getInstance().settings.skipPercent;
 
             if (randomPercent > skipPercent) {
                 selectedIndex = index + 1;
@@ -350,7 +350,7 @@ public class InterstitialAdView extends SubMisadexAdView {
             long currentTime = new Date().getTime();
             // The show time is saved in epoch milliseconds by showInterstitial. Any exception here
             // counts as "not shown recently".
-            long showTime = AdConfig2.getInstance().getLong(context, "showInterstitial_date", misadexKey);
+            long showTime = AdConfigManager.getInstance().getLong(context, "showInterstitial_date", misadexKey);
             // showTime이 0이면 showInterstitial() 함수를 실행한 적이 없음.
             if (showTime > 0) {
                 // millis 이내에 광고를 보여준 경우에 true
@@ -461,11 +461,11 @@ public class InterstitialAdView extends SubMisadexAdView {
             }
             // The schedule is saved only if "setting" parses. Otherwise the steps up to the end of
             // this try are skipped, but the destroyed handling below still runs.
-            AdConfig2.getInstance().saveConfigValue(context, "sch", misadexKey, schedData);
+            AdConfigManager.getInstance().saveConfigValue(context, "sch", misadexKey, schedData);
 
             try {
                 String isch = schedObject.getString("isetting");
-                AdConfig2.getInstance().saveConfigValue(context, "isch", misadexKey, isch);
+                AdConfigManager.getInstance().saveConfigValue(context, "isch", misadexKey, isch);
             } catch(Exception e) {
                 // Do Nothing
             }
@@ -483,7 +483,7 @@ public class InterstitialAdView extends SubMisadexAdView {
             String dSchedName = schedObject.getString("dlg");
             if (dSchedName.equals("") == false) {
                 AdResourceManager.getInstance().dialogUrl = schedObject.getString("dlg_url");
-                String dCampaign = AdConfig2.getInstance().getString(context, "campaign", misadexKey);
+                String dCampaign = AdConfigManager.getInstance().getString(context, "campaign", misadexKey);
                 // Dialogs are fetched on a new thread when no campaign is saved or the campaign
                 // changed. Otherwise the saved policy is updated.
                 if (dCampaign.equals("") || dSchedName.equals(dCampaign) == false) {
@@ -504,7 +504,7 @@ public class InterstitialAdView extends SubMisadexAdView {
         if (destroyed) {
             destroyed = false;
 
-            String isch = AdConfig2.getInstance().getString(context, "isch", misadexKey);
+            String isch = AdConfigManager.getInstance().getString(context, "isch", misadexKey);
             if (isch == null || isch.equals("")) {
                 // With no "isch", destroyed stays true. loadNextInterstitial then uses the
                 // existing keys and resets the flag only if it reaches a platform.
@@ -538,7 +538,7 @@ public class InterstitialAdView extends SubMisadexAdView {
     public boolean showInterstitial(String position) {
         // The show time is saved before any check, so refused calls also count for
         // wasShownRecently.
-        AdConfig2.getInstance().saveConfigValue(context, "showInterstitial_date", misadexKey, (new Date()).getTime());
+        AdConfigManager.getInstance().saveConfigValue(context, "showInterstitial_date", misadexKey, (new Date()).getTime());
 
         // @start, @exit는 오늘 보여줄 수 있는 경우에만
         if (position != null && (position.equals("@start") || position.equals("@exit"))) {
@@ -547,7 +547,7 @@ public class InterstitialAdView extends SubMisadexAdView {
 
         // 광고를 보여줄 수 없는 경우
         boolean result = false;
-        if(context != null && AdConfig2.getInstance().isAdEnabled(context) && configJson != null) {
+        if(context != null && AdConfigManager.getInstance().isAdEnabled(context) && configJson != null) {
             if (paused) {
                 long requestDate = 0;
                 try {
@@ -635,7 +635,7 @@ public class InterstitialAdView extends SubMisadexAdView {
      */
     public boolean canShowInterstitial() {
         boolean show = true;
-        AdConfig2 config = AdConfig2.getInstance();
+        AdConfigManager config = AdConfigManager.getInstance();
         if( config.settings.displayOncePerDay == true ) {
             String lastDisplayDate = config.getString(context, "inters_display_date", misadexKey);
             if (lastDisplayDate != null && 8 == lastDisplayDate.length()) {

@@ -1,6 +1,6 @@
 package ads.misadex;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.network.AdLogger;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,7 +54,7 @@ public class MisadexHandler extends Handler {
                 s = s.replace("#APPID#", appId);
             }
 
-            String udid = AdConfig2.getInstance().udid;
+            String udid = AdConfigManager.getInstance().udid;
             String cc = session.context.getResources().getConfiguration().locale.getLanguage();
             // Only the version is URL-encoded; appId, udid, cc and dialogId go in as they are,
             // e.g. key=abc&udid=u1&cc=en&dlg=d1&ver=5.1.1.0.

@@ -2,7 +2,7 @@ package ads.misadex;
 
 import android.os.Handler;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import java.util.TimerTask;
 
@@ -26,7 +26,7 @@ public class RefreshTask extends TimerTask {
     public void refresh() {
         if (view.configJson == null && view.context != null) {
             view.destroyed = true;
-            view.onPlatformSelected(AdConfig2.getInstance().getString(view.context, "sch", view.misadexKey));
+            view.onPlatformSelected(AdConfigManager.getInstance().getString(view.context, "sch", view.misadexKey));
         }
     }
 }

@@ -1,7 +1,7 @@
 package ads.misadex;
 
 import ad.config.AdConfig;
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.ui.banner.MisadexBannerView;
 import ads.dialog.ExitDialog;
 import misadex.network.AdLogger;
@@ -204,7 +204,7 @@ abstract public class SubMisadexAdView {
 				 // A null active network, or any exception here, counts as offline.
 				 connected = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
 			 } catch(Exception ex) {
-				 AdLogger.getInstance().logError(AdConfig2.class, ex);
+				 AdLogger.getInstance().logError(AdConfigManager.class, ex);
 				 connected = false;
 			 }
 			 if(!connected) {
@@ -400,7 +400,7 @@ abstract public class SubMisadexAdView {
 					if(Settings.Secure.getInt(context.getContentResolver(), "anr_show_background", 0) > 0) AdLogger.enabled = true;
 				} catch(Exception ignored) {
 				}
-				AdConfig2.getInstance().register(this, this.context);
+				AdConfigManager.getInstance().register(this, this.context);
 				// onAttach runs only after misadexKey is set. Errors here are logged, not thrown.
 				if(misadexKey != null) {
 					onAttach(context);

@@ -2,7 +2,7 @@ package ads.request;
 
 import android.content.Context;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import app.ads.request.AdListener;
 import misadex.network.AdLogger;
 
@@ -55,7 +55,7 @@ public class AdLoader {
     	
     	try {
     		// Get ad request url.
-    		String url = AdConfig2.getInstance().config.defaultUrl;
+    		String url = AdConfigManager.getInstance().config.defaultUrl;
     		if(url == null || url.equals("")) {
     			listener.onFailed(0);
     			return;
@@ -74,8 +74,8 @@ public class AdLoader {
 			params.put("eLoad", "P");
 			params.put("eAuto", "");
 			
-			AdLogger.getInstance().logDebug(getClass(), "isInitializedConfig() : " + AdConfig2.getInstance().isInitialized(context, mediaKey));
-    		if (AdConfig2.getInstance().isInitialized(context, mediaKey) == false || AdConfig2.getInstance().context == null) {
+			AdLogger.getInstance().logDebug(getClass(), "isInitializedConfig() : " + AdConfigManager.getInstance().isInitialized(context, mediaKey));
+    		if (AdConfigManager.getInstance().isInitialized(context, mediaKey) == false || AdConfigManager.getInstance().context == null) {
 				listener.onFailed(0);
 				return;
 			}

@@ -3,7 +3,7 @@ package ads.request;
 import android.content.Context;
 import android.net.Uri;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.config.AdConstants;
 import app.ads.request.AdListener;
 import misadex.network.AdLogger;
@@ -55,7 +55,7 @@ public class AdRequestManager {
 	    	if(mediaKey == null) return;
 	    	if(listener == null) return;
 	    	
-	    	AdConfig2 configManager = AdConfig2.getInstance();
+	    	AdConfigManager configManager = AdConfigManager.getInstance();
 	    	Uri.Builder builder = configManager.buildRequestUriBuilder(context);
 	    	
 	    	// Request parameters.

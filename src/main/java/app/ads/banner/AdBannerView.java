@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.network.HttpMethod;
 import misadex.network.HttpRequestTask;
 import ad.view.AdWebView;
@@ -94,8 +94,8 @@ public class AdBannerView extends FrameLayout {
 		super(context);
 
 		this.mediaKey = mediaKey;
-		this.width = AdConfig2.getInstance().dpToPx(context, widthInDp);
-		this.height = AdConfig2.getInstance().dpToPx(context, heightInDp);
+		this.width = AdConfigManager.getInstance().dpToPx(context, widthInDp);
+		this.height = AdConfigManager.getInstance().dpToPx(context, heightInDp);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -124,7 +124,7 @@ public class AdBannerView extends FrameLayout {
 					this.addView(this.imageView);
 
 					// 이미지 로딩.
-					AdConfig2.getInstance().loadImage(this.adData.imageUrl, this.imageView, new ImageLoadListener(this));
+					AdConfigManager.getInstance().loadImage(this.adData.imageUrl, this.imageView, new ImageLoadListener(this));
 				}
 			} else {
 				this.loaded = false;
@@ -190,13 +190,13 @@ public class AdBannerView extends FrameLayout {
 		// the views are still dropped.
 		try {
 			if (this.imageView != null) {
-				AdConfig2.getInstance().releaseImageView(this.imageView);
-				AdConfig2.getInstance().releaseView(this.imageView);
+				AdConfigManager.getInstance().releaseImageView(this.imageView);
+				AdConfigManager.getInstance().releaseView(this.imageView);
 			}
 
 			if (this.webView != null) {
 				this.webView.stopLoading();
-				AdConfig2.getInstance().releaseWebView(this.webView);
+				AdConfigManager.getInstance().releaseWebView(this.webView);
 			}
 		} catch (Exception ignored) {}
 
@@ -235,7 +235,7 @@ public class AdBannerView extends FrameLayout {
 
 	public static void openUrl(AdBannerView adView, String url) {
 		// Every click is recorded, but only the first per view is forwarded as what=2.
-		AdConfig2.getInstance().openUrl(adView.getContext(), url, adView.mediaKey);
+		AdConfigManager.getInstance().openUrl(adView.getContext(), url, adView.mediaKey);
 
 		// 파트너사 메시지 전송.
 		if (adView.handler != null && !adView.urlOpened) {

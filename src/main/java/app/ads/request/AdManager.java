@@ -3,7 +3,7 @@ package app.ads.request;
 import android.content.Context;
 import android.net.Uri;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.config.AdConstants;
 import misadex.network.AdLogger;
 import misadex.network.HttpMethod;
@@ -93,7 +93,7 @@ public class AdManager {
 			}
 
 			// 요청 설정.
-			Uri.Builder requestBuilder = AdConfig2.getInstance().buildRequestUriBuilder(this.context);
+			Uri.Builder requestBuilder = AdConfigManager.getInstance().buildRequestUriBuilder(this.context);
 
 			requestBuilder.appendQueryParameter("key", mediaKey);
 			requestBuilder.appendQueryParameter("type", "" + type);
@@ -118,7 +118,7 @@ public class AdManager {
 			String queryString = requestUrl + "?" + requestBuilder.build().getEncodedQuery();
 			// The signed full URL with query is the cache key, so identical parameters share one
 			// throttle entry.
-			String cacheKey = AdConfig2.getInstance().signUrl(queryString);
+			String cacheKey = AdConfigManager.getInstance().signUrl(queryString);
 			boolean ignore = false;
 			ResponseHandler handler = new ResponseHandler(this, params, cacheKey);
 

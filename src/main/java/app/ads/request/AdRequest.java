@@ -2,7 +2,7 @@ package app.ads.request;
 
 import android.content.Context;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.network.AdLogger;
 
 import org.json.JSONObject;
@@ -43,9 +43,9 @@ public class AdRequest {
 			String requestUrl = null;
 			// type 0 uses defaultUrl and 1 uses houseUrl. Any other value fails with code 0.
 			if (this.type == 0) {
-				requestUrl = AdConfig2.getInstance().config.defaultUrl;
+				requestUrl = AdConfigManager.getInstance().config.defaultUrl;
 			} else if (this.type == 1) {
-				requestUrl = AdConfig2.getInstance().config.houseUrl;
+				requestUrl = AdConfigManager.getInstance().config.houseUrl;
 			}
 
 			if (requestUrl == null || requestUrl.equals("")) {
@@ -94,9 +94,9 @@ public class AdRequest {
 			}
 
 			// 광고 요청.
-			AdLogger.getInstance().logDebug(this.getClass(), "isInitializedConfig() : " + AdConfig2.getInstance().isInitialized(this.context, this.mediaKey));
+			AdLogger.getInstance().logDebug(this.getClass(), "isInitializedConfig() : " + AdConfigManager.getInstance().isInitialized(this.context, this.mediaKey));
 			// On these failure paths the listener is called synchronously inside load.
-			if (!AdConfig2.getInstance().isInitialized(this.context, this.mediaKey) || AdConfig2.getInstance().context == null) {
+			if (!AdConfigManager.getInstance().isInitialized(this.context, this.mediaKey) || AdConfigManager.getInstance().context == null) {
 				this.listener.onFailed(0);
 			} else {
 				// 광고 요청.

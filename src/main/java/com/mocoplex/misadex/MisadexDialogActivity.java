@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ad.webview.AdView2;
 import ads.dialog.AdDialogView;
 
@@ -66,7 +66,7 @@ public class MisadexDialogActivity extends Activity {
             // the first interstitial of the day at "@start"/"@exit" is remembered for displayOncePerDay
             String position = extras.getString("position");
             if ("@start".equals(position) || "@exit".equals(position)) {
-                AdConfig2.getInstance().saveConfigValue(this, "inters_display_date", mediaKey, new SimpleDateFormat("yyyyMMdd").format(new Date()));
+                AdConfigManager.getInstance().saveConfigValue(this, "inters_display_date", mediaKey, new SimpleDateFormat("yyyyMMdd").format(new Date()));
             }
         }
         setContentView(root);

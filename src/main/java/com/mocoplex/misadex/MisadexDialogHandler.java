@@ -3,7 +3,7 @@ package com.mocoplex.misadex;
 import android.os.Handler;
 import android.os.Message;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class MisadexDialogHandler extends Handler {
                 url = ((JSONObject) msg.obj).getString("url");
             }
             if (url != null && !url.equals("")) {
-                AdConfig2.getInstance().openUrl(activity, url, activity.mediaKey);
+                AdConfigManager.getInstance().openUrl(activity, url, activity.mediaKey);
             }
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import ads.misadex.BaseAdView;
 import ads.misadex.SubMisadexAdView;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import misadex.network.AdLogger;
 
@@ -221,7 +221,7 @@ public class MisadexBannerView extends BaseAdView
         	}
         	
         	//-- 배너높이 설정
-            currentView.get().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdConfig2.getInstance().dpToPx(this.context, h)));
+            currentView.get().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdConfigManager.getInstance().dpToPx(this.context, h)));
             // Kept invisible until BannerWebViewClient.onPageFinished shows it.
             currentView.get().setVisibility(View.INVISIBLE);
             this.addView(currentView.get());

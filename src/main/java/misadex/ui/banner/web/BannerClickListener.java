@@ -2,7 +2,7 @@ package misadex.ui.banner.web;
 
 import android.view.View;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 /**
  * Click Listener
@@ -25,7 +25,7 @@ public class BannerClickListener implements View.OnClickListener
 		{
 			// openUrl runs on every tap. Only the first success while clicked is false
 			// notifies the parent, and onRefresh resets the flag.
-			if (AdConfig2.getInstance().openUrl(owner.context, url, owner.adUnitId) && !owner.clicked)
+			if (AdConfigManager.getInstance().openUrl(owner.context, url, owner.adUnitId) && !owner.clicked)
 			{
 				owner.clicked = true;
 				owner.parent.notifyHandler();

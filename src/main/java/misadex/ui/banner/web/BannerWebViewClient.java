@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import ads.misadex.AnimationType;
 
@@ -50,7 +50,7 @@ public class BannerWebViewClient extends WebViewClient
 		}
 		if (owner.webView != null && owner.webView.get() != null)
 		{
-			AdConfig2 manager = AdConfig2.getInstance();
+			AdConfigManager manager = AdConfigManager.getInstance();
 			ViewGroup container = owner.parent;
 
 			// 현재 배너를 제외한 하위뷰 정리
@@ -149,7 +149,7 @@ public class BannerWebViewClient extends WebViewClient
 		try
 		{
 			if (view != null) view.stopLoading();
-			if (AdConfig2.getInstance().openUrl(owner.context, url, owner.adUnitId) && !owner.clicked)
+			if (AdConfigManager.getInstance().openUrl(owner.context, url, owner.adUnitId) && !owner.clicked)
 			{
 				owner.clicked = true;
 				owner.parent.notifyHandler();

@@ -3,7 +3,7 @@ package misadex.ui.banner.web;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import misadex.network.AdLogger;
 
@@ -28,7 +28,7 @@ public class UrlInterceptClient extends WebViewClient
 			if (view != null) view.stopLoading();
 			// Every navigation in the popup is stopped and passed to openUrl. The banner's
 			// clicked flag lets only the first successful click notify the parent.
-			if (AdConfig2.getInstance().openUrl(owner.owner.context, url, owner.owner.adUnitId) && !owner.owner.clicked)
+			if (AdConfigManager.getInstance().openUrl(owner.owner.context, url, owner.owner.adUnitId) && !owner.owner.clicked)
 			{
 				owner.owner.clicked = true;
 				owner.owner.parent.notifyHandler();

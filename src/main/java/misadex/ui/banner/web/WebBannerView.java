@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import ad.view.AdWebView;
 
@@ -64,7 +64,7 @@ public class WebBannerView extends FrameLayout
         // added to this layout.
         ImageView imageView = new ImageView(this.context);
         imageView.setLayoutParams(imageParams);
-        AdConfig2.getInstance().loadImage("assets://misadex/misadex_banner_bg.png", imageView, new BannerImageListener(this));
+        AdConfigManager.getInstance().loadImage("assets://misadex/misadex_banner_bg.png", imageView, new BannerImageListener(this));
     }
 
     /**
@@ -84,7 +84,7 @@ public class WebBannerView extends FrameLayout
     {
         // Every early exit goes through fallback, so the parent always moves on to the next
         // network.
-        if (!AdConfig2.getInstance().isNetworkAvailable(context))
+        if (!AdConfigManager.getInstance().isNetworkAvailable(context))
         {
             fallback();
             return;
@@ -157,8 +157,8 @@ public class WebBannerView extends FrameLayout
             h = 250;
         }
 
-        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(AdConfig2.getInstance().dpToPx(context, w),
-                                                                              AdConfig2.getInstance().dpToPx(context, h));
+        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(AdConfigManager.getInstance().dpToPx(context, w),
+                                                                              AdConfigManager.getInstance().dpToPx(context, h));
         webViewParams.gravity = Gravity.CENTER;
         wv.setLayoutParams(webViewParams);
         wv.setBackgroundColor(0);
@@ -196,7 +196,7 @@ public class WebBannerView extends FrameLayout
             if (webView != null && webView.get() != null)
             {
                 webView.get().stopLoading();
-                AdConfig2.getInstance().releaseView(webView.get());
+                AdConfigManager.getInstance().releaseView(webView.get());
             }
         }
         catch (Exception ignored) { }

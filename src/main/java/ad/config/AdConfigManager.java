@@ -32,13 +32,13 @@ import org.json.JSONObject;
  * The SDK's config manager: the config of the current media key, the values saved per media key,
  * the common request parameters and the view helpers (sizes, clicks, images, release).
  */
-public class AdConfig2 {
+public class AdConfigManager {
 
-    public static AdConfig2 instance = null;
+    public static AdConfigManager instance = null;
 
-    public static AdConfig2 getInstance() {
+    public static AdConfigManager getInstance() {
         if (instance == null) {
-            instance = new AdConfig2();
+            instance = new AdConfigManager();
         }
         return instance;
     }
@@ -215,7 +215,7 @@ public class AdConfig2 {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            AdLogger.getInstance().logError(AdConfig2.class, e);
+            AdLogger.getInstance().logError(AdConfigManager.class, e);
             return false;
         }
     }
