@@ -1,6 +1,5 @@
 package ads.dialog;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.gardadex.systeminfo.MainActivity;
@@ -17,10 +16,7 @@ public class CancelClickListener implements View.OnClickListener
         this.dialog.dismiss();
         final DialogCallback callback = this.dialog.callback;
         if (callback != null) {
-            MainActivity.exitWithoutAdFor((MainActivity)this.dialog.context);
-        }
-        else {
-            ((Activity)this.dialog.context).finish();
+            MainActivity.loadAdFor((MainActivity)this.dialog.context);
         }
     }
 }

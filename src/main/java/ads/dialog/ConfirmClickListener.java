@@ -1,5 +1,6 @@
 package ads.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardadex.systeminfo.MainActivity;
@@ -16,7 +17,10 @@ public class ConfirmClickListener implements View.OnClickListener
         this.dialog.dismiss();
         final DialogCallback callback = this.dialog.callback;
         if (callback != null) {
-            MainActivity.loadAdFor((MainActivity)this.dialog.context);
+            MainActivity.exitWithoutAdFor((MainActivity)this.dialog.context);
+        }
+        else {
+            ((Activity)this.dialog.context).finish();
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 
-import ad.webview.AdView2;
-
 public class DividerView extends View
 {
     public final ExitDialog dialog;
@@ -16,7 +14,6 @@ public class DividerView extends View
     }
     
     public void onConfigurationChanged(final Configuration configuration) {
-        final AdView2 adView = this.dialog.adView;
         super.onConfigurationChanged(configuration);
     }
 }
