@@ -150,7 +150,7 @@ public class AdDialogView extends LinearLayout {
         return (int) px;
     }
 	
-    public Handler getHander() {
+    public Handler getHandler() {
         if(this.handler == null)
             return null;
         else

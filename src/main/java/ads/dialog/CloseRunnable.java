@@ -10,6 +10,6 @@ public class CloseRunnable implements Runnable
     
     @Override
     public void run() {
-        this.bridge.adWebView.handler.sendEmptyMessage(10);
+        this.bridge.dialogView.handler.sendEmptyMessage(10);
     }
 }

@@ -1,7 +1,6 @@
 package ads.dialog;
 
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Message;
 
 import misadex.network.HttpMethod;
@@ -24,16 +23,16 @@ public class Go2Runnable implements Runnable
     @Override
     public void run() {
         if (this.url != null && !this.url.equals("")) {
-            new HttpRequestTask((Handler)new IgnoreHandler(this)).execute(this.url, new Uri.Builder(), HttpMethod.POST);
+            new HttpRequestTask(new IgnoreHandler(this)).execute(this.url, new Uri.Builder(), HttpMethod.POST);
         }
         Message message;
         if (this.target.equals("www")) {
-            message = Message.obtain((Handler)this.bridge.adWebView.handler, 30, (Object)this.payload);
-            this.bridge.adWebView.handler.sendMessage(message);
+            message = Message.obtain(this.bridge.dialogView.handler, 30, this.payload);
+            this.bridge.dialogView.handler.sendMessage(message);
         }
         else {
-            message = Message.obtain((Handler)this.bridge.adWebView.handler, 20, (Object)this.payload);
-            this.bridge.adWebView.handler.sendMessage(message);
+            message = Message.obtain(this.bridge.dialogView.handler, 20, this.payload);
+            this.bridge.dialogView.handler.sendMessage(message);
         }
     }
 }

@@ -1,6 +1,5 @@
 package ads.dialog;
 
-import android.os.Handler;
 import android.os.Message;
 
 public class Go3Runnable implements Runnable
@@ -15,7 +14,7 @@ public class Go3Runnable implements Runnable
     
     @Override
     public void run() {
-        final Message message = Message.obtain((Handler)this.bridge.adWebView.handler, 40, (Object)this.payload);
-        this.bridge.adWebView.handler.sendMessage(message);
+        final Message message = Message.obtain(this.bridge.dialogView.handler, 40, this.payload);
+        this.bridge.dialogView.handler.sendMessage(message);
     }
 }

@@ -1,6 +1,5 @@
 package ads.dialog;
 
-import android.os.Handler;
 import android.os.Message;
 
 import org.json.JSONException;
@@ -22,9 +21,7 @@ public class GoVideoRunnable implements Runnable
     public void run() {
         final JSONObject json = new JSONObject();
         try {
-            json.put("url", (Object)this.url);
-            final JSONObject put = json;
-            final String s = "return";
+            json.put("url", this.url);
             String returnValue;
             if (this.returnValue == null) {
                 returnValue = "";
@@ -32,9 +29,9 @@ public class GoVideoRunnable implements Runnable
             else {
                 returnValue = this.returnValue;
             }
-            put.put(s, (Object)returnValue);
-            final Message message = Message.obtain((Handler)this.bridge.adWebView.handler, 50, (Object)json);
-            this.bridge.adWebView.handler.sendMessage(message);
+            json.put("return", returnValue);
+            final Message message = Message.obtain(this.bridge.dialogView.handler, 50, json);
+            this.bridge.dialogView.handler.sendMessage(message);
         }
         catch (JSONException ex) {}
     }

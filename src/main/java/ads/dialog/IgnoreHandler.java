@@ -10,6 +10,5 @@ public class IgnoreHandler extends Handler
     }
     
     public void handleMessage(final Message message) {
-        final int what = message.what;
     }
 }

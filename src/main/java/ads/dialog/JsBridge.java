@@ -5,56 +5,56 @@ import android.webkit.JavascriptInterface;
 
 public class JsBridge
 {
-    public final AdDialogView adWebView;
+    public final AdDialogView dialogView;
     public final Handler handler;
     
-    public JsBridge(final AdDialogView adWebView) {
-        this.adWebView = adWebView;
+    public JsBridge(final AdDialogView dialogView) {
+        this.dialogView = dialogView;
         this.handler = new Handler();
     }
     
     @JavascriptInterface
     public void close() {
-        this.handler.post((Runnable)new CloseRunnable(this));
+        this.handler.post(new CloseRunnable(this));
     }
     
     @JavascriptInterface
-    public void go(final String s) {
-        this.handler.post((Runnable)new GoMessageRunnable(this, s));
+    public void go(final String url) {
+        this.handler.post(new GoMessageRunnable(this, url));
     }
     
     @JavascriptInterface
-    public void www(final String s) {
-        this.handler.post((Runnable)new WwwMessageRunnable(this, s));
+    public void www(final String url) {
+        this.handler.post(new WwwMessageRunnable(this, url));
     }
     
     @JavascriptInterface
-    public void banner(final String s) {
-        this.handler.post((Runnable)new BannerMessageRunnable(this, s));
+    public void banner(final String url) {
+        this.handler.post(new BannerMessageRunnable(this, url));
     }
     
     @JavascriptInterface
-    public void go2(final String s, final String s2, final String s3) {
-        this.handler.post((Runnable)new Go2Runnable(this, s, s3, s2));
+    public void go2(final String url, final String payload, final String target) {
+        this.handler.post(new Go2Runnable(this, url, target, payload));
     }
     
     @JavascriptInterface
-    public void go3(final String s) {
-        this.handler.post((Runnable)new Go3Runnable(this, s));
+    public void go3(final String payload) {
+        this.handler.post(new Go3Runnable(this, payload));
     }
     
     @JavascriptInterface
-    public void goVideo(final String s, final String s2) {
-        this.handler.post((Runnable)new GoVideoRunnable(this, s, s2));
+    public void goVideo(final String url, final String returnValue) {
+        this.handler.post(new GoVideoRunnable(this, url, returnValue));
     }
     
     @JavascriptInterface
-    public void showWithHeight(final int n) {
-        this.handler.post((Runnable)new ShowHeightRunnable(this, n));
+    public void showWithHeight(final int height) {
+        this.handler.post(new ShowHeightRunnable(this, height));
     }
     
     @JavascriptInterface
     public void onReady() {
-        this.handler.post((Runnable)new ReadyRunnable(this));
+        this.handler.post(new ReadyRunnable(this));
     }
 }

@@ -10,6 +10,6 @@ public class ReadyRunnable implements Runnable
     
     @Override
     public void run() {
-        this.bridge.adWebView.dismissHandler.sendEmptyMessage(0);
+        this.bridge.dialogView.dismissHandler.sendEmptyMessage(0);
     }
 }

@@ -12,12 +12,12 @@ public class ShowHeightRunnable implements Runnable
     
     @Override
     public void run() {
-        if (this.height > this.bridge.adWebView.initialHeight) {
-            this.bridge.adWebView.height = this.bridge.adWebView.initialHeight;
+        if (this.height > this.bridge.dialogView.initialHeight) {
+            this.bridge.dialogView.height = this.bridge.dialogView.initialHeight;
         }
         else {
-            this.bridge.adWebView.height = this.height;
+            this.bridge.dialogView.height = this.height;
         }
-        this.bridge.adWebView.dismissHandler.sendEmptyMessage(1);
+        this.bridge.dialogView.dismissHandler.sendEmptyMessage(1);
     }
 }

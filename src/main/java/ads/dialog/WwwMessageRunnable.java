@@ -1,6 +1,5 @@
 package ads.dialog;
 
-import android.os.Handler;
 import android.os.Message;
 
 public class WwwMessageRunnable implements Runnable
@@ -15,7 +14,7 @@ public class WwwMessageRunnable implements Runnable
     
     @Override
     public void run() {
-        final Message message = Message.obtain((Handler)this.bridge.adWebView.handler, 30, (Object)this.url);
-        this.bridge.adWebView.handler.sendMessage(message);
+        final Message message = Message.obtain(this.bridge.dialogView.handler, 30, this.url);
+        this.bridge.dialogView.handler.sendMessage(message);
     }
 }
