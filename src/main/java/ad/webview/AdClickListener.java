@@ -22,7 +22,7 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String clickUrl = this.adView.adInfo.clickUrl;
         if (clickUrl != null && !clickUrl.equals("")) {
-            AdConfigManager.getInstance().openUrl(this.adView.context, clickUrl, this.adView.adUrl);
+            AdConfigManager.getInstance().openUrl(this.adView.context, clickUrl, this.adView.mediaKey);
             if (this.adView.adClickListener != null) {
                 this.adView.adClickListener.onClick(this.adView);
             }

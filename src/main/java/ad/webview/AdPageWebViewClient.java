@@ -33,7 +33,7 @@ public class AdPageWebViewClient extends WebViewClient {
             if (view != null) {
                 view.stopLoading();
             }
-            AdConfigManager.getInstance().openUrl(this.adView.context, url, this.adView.adUrl);
+            AdConfigManager.getInstance().openUrl(this.adView.context, url, this.adView.mediaKey);
             if (this.adView.adClickListener != null) {
                 this.adView.adClickListener.onClick(this.adView);
             }

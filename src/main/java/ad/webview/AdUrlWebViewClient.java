@@ -23,7 +23,7 @@ public class AdUrlWebViewClient extends WebViewClient {
             if (view != null) {
                 view.stopLoading();
             }
-            AdConfigManager.getInstance().openUrl(this.chromeClient.adView.context, url, this.chromeClient.adView.adUrl);
+            AdConfigManager.getInstance().openUrl(this.chromeClient.adView.context, url, this.chromeClient.adView.mediaKey);
             if (this.chromeClient.adView.adClickListener != null) {
                 this.chromeClient.adView.adClickListener.onClick(this.chromeClient.adView);
             }

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -26,7 +27,7 @@ public class AdView2 extends FrameLayout {
     public int availableHeight;
     public int availableWidth;
     public AdResponse adInfo;
-    public String adUrl;
+    public String mediaKey;
     public View.OnClickListener adClickListener;
     public Context context;
     public int contentHeight;
@@ -51,10 +52,10 @@ public class AdView2 extends FrameLayout {
     public int screenWidth;
     public AdWebView webView;
 
-    public AdView2(Context context, String adUrl) {
+    public AdView2(Context context, String mediaKey) {
         super(context);
         this.context = context;
-        this.adUrl = adUrl;
+        this.mediaKey = mediaKey;
     }
 
     /**
@@ -76,9 +77,8 @@ public class AdView2 extends FrameLayout {
             }
             addView(adview);
             this.progressBar = new ProgressBar(this.context);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            LayoutParams layoutParams = new LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             this.progressBar.setLayoutParams(layoutParams);
             this.progressBar.setVisibility(View.INVISIBLE);
             addView(this.progressBar);
@@ -96,19 +96,18 @@ public class AdView2 extends FrameLayout {
         if (this.displayMode != 6) {
             layoutParams = new LayoutParams(this.layoutWidth, this.layoutHeight);
         } else {
-            layoutParams = new LayoutParams(-1, -1);
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         newWebView.setLayoutParams(layoutParams);
-        // -16777216 is opaque black, 0xFF000000.
-        newWebView.setBackgroundColor(-16777216);
+        newWebView.setBackgroundColor(Color.BLACK);
         newWebView.setVerticalScrollBarEnabled(false);
         newWebView.setHorizontalScrollBarEnabled(false);
         newWebView.getSettings().setLoadWithOverviewMode(true);
         newWebView.getSettings().setUseWideViewPort(true);
         // Multiple windows must stay enabled for AdChromeClient.onCreateWindow to be called.
         newWebView.getSettings().setSupportMultipleWindows(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             newWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         newWebView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -124,12 +123,12 @@ public class AdView2 extends FrameLayout {
         if (this.displayMode != 6) {
             layoutParams = new LayoutParams(this.layoutWidth, this.layoutHeight);
         } else {
-            layoutParams = new LayoutParams(-1, -1);
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         adImageView.setLayoutParams(layoutParams);
         adImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        adImageView.setBackgroundColor(-16777216);
+        adImageView.setBackgroundColor(Color.BLACK);
         // backgroundColor overrides the black default. Color.parseColor throws on a malformed
         // value, which makes loadAdData return false.
         if (this.adInfo.backgroundColor != null) {
@@ -151,15 +150,11 @@ public class AdView2 extends FrameLayout {
             case 1:
                 break;
             case 2:
-                int requestedWidth = this.requestedWidth;
-                int requestedHeight = this.requestedHeight;
                 this.displayMode = 2;
-                this.requestedWidth = requestedWidth;
-                this.requestedHeight = requestedHeight;
                 // requestedWidth and requestedHeight are in dp. They are converted to pixels only
                 // to clamp them against the available area, then stored back as dp.
-                requestedWidth = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
-                requestedHeight = AdConfigManager.getInstance().dpToPx(this.context, this.requestedHeight);
+                int requestedWidth = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
+                int requestedHeight = AdConfigManager.getInstance().dpToPx(this.context, this.requestedHeight);
                 updateScreenSize();
                 this.contentWidth = requestedWidth > this.availableWidth ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, requestedWidth);
                 this.contentHeight = requestedHeight > this.availableHeight ? AdConfigManager.getInstance().toDp(this.context, this.availableHeight) : AdConfigManager.getInstance().toDp(this.context, requestedHeight);
@@ -169,13 +164,11 @@ public class AdView2 extends FrameLayout {
                 applyOffsetLayout(this.offsetX, this.offsetY);
                 break;
             case 4:
-                ViewGroup parentView = this.parentView;
                 this.displayMode = 4;
-                this.parentView = parentView;
                 // parentView must be set and already laid out; a null parent throws
                 // NullPointerException here.
-                int parentWidth = parentView.getWidth();
-                int parentHeight = parentView.getHeight();
+                int parentWidth = this.parentView.getWidth();
+                int parentHeight = this.parentView.getHeight();
                 updateScreenSize();
                 this.contentWidth = parentWidth > this.availableWidth ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, parentWidth);
                 this.contentHeight = parentHeight > this.availableHeight ? AdConfigManager.getInstance().toDp(this.context, this.availableHeight) : AdConfigManager.getInstance().toDp(this.context, parentHeight);
@@ -197,12 +190,11 @@ public class AdView2 extends FrameLayout {
                 this.layoutHeight = dpToPx(this.contentHeight);
                 break;
             case 6:
-                fitToScreen = fitToScreen;
                 // The parent's own params are kept, only made to fill it: its measure casts them
                 // to its own type.
-                ViewGroup.LayoutParams fillParams = getLayoutParams() != null ? getLayoutParams() : new ViewGroup.LayoutParams(-1, -1);
-                fillParams.width = -1;
-                fillParams.height = -1;
+                ViewGroup.LayoutParams fillParams = getLayoutParams() != null ? getLayoutParams() : new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                fillParams.width = LayoutParams.MATCH_PARENT;
+                fillParams.height = LayoutParams.MATCH_PARENT;
                 setLayoutParams(fillParams);
                 this.displayMode = 6;
                 break;
@@ -215,7 +207,7 @@ public class AdView2 extends FrameLayout {
                 LayoutParams layoutParams = (LayoutParams) this.webView.getLayoutParams();
                 layoutParams.width = this.layoutWidth;
                 layoutParams.height = this.layoutHeight;
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 this.webView.setLayoutParams(layoutParams);
             }
             if (this.progressBar != null) {
@@ -228,7 +220,7 @@ public class AdView2 extends FrameLayout {
                 LayoutParams layoutParams2 = (LayoutParams) this.imageView.getLayoutParams();
                 layoutParams2.width = this.layoutWidth;
                 layoutParams2.height = this.layoutHeight;
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
                 this.imageView.setLayoutParams(layoutParams2);
             }
             if (this.progressBar != null) {
@@ -244,9 +236,8 @@ public class AdView2 extends FrameLayout {
     }
 
     public int dpToPx(int dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP and the cast truncates: at density 1.5, 50 dp gives 75 px and
-        // 33 dp gives 49 px.
-        float px = TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        // The cast truncates: at density 1.5, 50 dp gives 75 px and 33 dp gives 49 px.
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
         return (int) px;
     }
 
@@ -260,7 +251,7 @@ public class AdView2 extends FrameLayout {
         this.offsetY = offsetY;
         updateScreenSize();
         // width is capped at 400 dp
-        int maxWidthDp = this.orientation == 1 ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
+        int maxWidthDp = this.orientation == Configuration.ORIENTATION_PORTRAIT ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
         this.requestedWidth = maxWidthDp;
         maxWidthDp = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
         this.contentWidth = AdConfigManager.getInstance().toDp(this.context, maxWidthDp) - this.offsetX;
@@ -294,7 +285,7 @@ public class AdView2 extends FrameLayout {
             }
             if (this.imageView != null) {
                 AdConfigManager.getInstance().releaseImageView(this.imageView);
-                AdConfigManager.getInstance().releaseView((View) this.imageView);
+                AdConfigManager.getInstance().releaseView(this.imageView);
                 this.imageView = null;
             }
         } catch (Exception e) {
@@ -307,8 +298,7 @@ public class AdView2 extends FrameLayout {
      * default, then converts the result to layout pixels.
      */
     public void computeSize() {
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (this.orientation == 1) {
+        if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (this.displayMode == 3) {
                 // Keeps the width unless the derived height overflows: 300 wide gives 450 high,
                 // but with contentHeight 400 the width becomes 266 instead.

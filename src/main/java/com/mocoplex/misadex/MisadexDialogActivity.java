@@ -39,7 +39,7 @@ public class MisadexDialogActivity extends Activity {
         if ("dialog".equals(extras.getString("type"))) {
             dialogView = new AdDialogView(this, "dialog", extras.getString("did"), 300, 400);
             dialogView.setHandler(new MisadexDialogHandler(this));
-            root.addView(dialogView, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(dialogView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             boolean isFull = extras.getBoolean("isFull", false);
             long expTime = extras.getLong("expTime", 0);
@@ -55,14 +55,14 @@ public class MisadexDialogActivity extends Activity {
             }
             if (isFull) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             backTime = now + extras.getInt("backSec", 0);
-            root.addView(adView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+            root.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             adView.applyFit(isFull);
             adView.updateLayout();
             adView.setAdClickListener(new CloseClickListener(this));
             Button close = new Button(this);
             close.setText("Close");
             close.setOnClickListener(new CloseClickListener(this));
-            root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
             // the first interstitial of the day at "@start"/"@exit" is remembered for displayOncePerDay
             String position = extras.getString("position");
             if ("@start".equals(position) || "@exit".equals(position)) {
