@@ -172,7 +172,7 @@ public class InterstitialAdView extends SubMisadexAdView {
                 try {
                     // On OutOfMemoryError the refresh timer and the current ad are dropped to free
                     // memory.
-                    requestNextAd();
+                    stopRefreshTimer();
                     reset();
                 } catch (Exception e2) {
                     AdLogger.getInstance().logError(getClass(), e2);
@@ -216,7 +216,7 @@ public class InterstitialAdView extends SubMisadexAdView {
     public void destroy() {
         synchronized (this) {
             try {
-                requestNextAd();
+                stopRefreshTimer();
                 reset();
 
                 context = null;
@@ -241,7 +241,7 @@ public class InterstitialAdView extends SubMisadexAdView {
     public final void startRefreshTimer() {
         // This always clears timer, so the null check below always passes and any earlier timer is
         // replaced.
-        requestNextAd();
+        stopRefreshTimer();
 
         if (timer == null) {
             lastFetchTime = new Date().getTime();
@@ -377,10 +377,10 @@ public class InterstitialAdView extends SubMisadexAdView {
                 String dialogId = pi.adId;
                 String userCondition = pi.condition;
 
-                boolean android = false;
+                boolean conditionMet = false;
                 // The condition must not be empty, or substring(0,1) throws. "x" matches every
                 // user level.
-                if( userCondition.substring(0,1).equals("x") ) android = true;
+                if( userCondition.substring(0,1).equals("x") ) conditionMet = true;
                 else if(userCondition.substring(0,1).equals("<") ) {
                     int maxValue = -1;
                     try {
@@ -391,24 +391,24 @@ public class InterstitialAdView extends SubMisadexAdView {
                     }
                     // An unparsable number leaves -1, so "<" then matches only levels of -1 or
                     // below, while ">" matches every level of -1 or above.
-                    if( userLevel <= maxValue ) android = true;
+                    if( userLevel <= maxValue ) conditionMet = true;
                 } else if(userCondition.substring(0,1).equals(">") ) {
                     int minValue = -1;
                     try {
                         minValue = Integer.parseInt(userCondition.substring(2));
                     } catch(Exception e) {
                     }
-                    if( userLevel >= minValue ) android = true;
+                    if( userLevel >= minValue ) conditionMet = true;
                 } else if(userCondition.substring(0,1).equals("=") ) {
                     int exactValue = -1;
                     try {
                         exactValue = Integer.parseInt(userCondition.substring(1));
                     } catch(Exception e) {
                     }
-                    if( userLevel == exactValue ) android = true;
+                    if( userLevel == exactValue ) conditionMet = true;
                 }
 
-                if( android == true
+                if( conditionMet == true
                     && adPolicyStore.getShownCount(context, dialogId) < pi.limit
                     && randomInRange(1, 100) <= pi.percent // percent % 확률로 실행
                     && AdResourceManager.getInstance().isDialogAllowed(pi.adId)) {
@@ -525,12 +525,9 @@ public class InterstitialAdView extends SubMisadexAdView {
                 }
             }
 
-            boolean origin = initialized;
-            boolean refresh = loggingEnabled;
-
             // selectedIndex restarts only when the keys were rebuilt; otherwise loading resumes
             // from its current value.
-            loadNextInterstitial(origin, refresh);
+            loadNextInterstitial(initialized, loggingEnabled);
         }
     }
 
@@ -591,8 +588,7 @@ public class InterstitialAdView extends SubMisadexAdView {
         result = false;
         try {
             if (paused && callbackHandler != null) {
-                int callbackCode = 1;
-                Message.obtain(callbackHandler, callbackCode, "ADLIBr").sendToTarget();
+                Message.obtain(callbackHandler, 1, "ADLIBr").sendToTarget();
             }
 
             // Only an Activity context can launch the ad. Otherwise the method returns false and
@@ -654,7 +650,7 @@ public class InterstitialAdView extends SubMisadexAdView {
         return rand.nextInt((max - min) + 1) + min;
     }
 
-    public void requestNextAd() {
+    public void stopRefreshTimer() {
         // Calling this with no running timer only clears timerTask.
         if (timer != null) {
             timer.cancel();

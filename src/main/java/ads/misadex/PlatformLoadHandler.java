@@ -17,10 +17,10 @@ public class PlatformLoadHandler extends Handler {
     public final String         platformName;
     public final BaseAdView     adView;
 
-    public PlatformLoadHandler(SubMisadexAdView adView, String platform, BaseAdView adView2) {
-        owner = adView;
-        platformName = platform;
-        this.adView = adView2;
+    public PlatformLoadHandler(SubMisadexAdView owner, String platformName, BaseAdView adView) {
+        this.owner = owner;
+        this.platformName = platformName;
+        this.adView = adView;
     }
 
     // Callback from Platforms
@@ -43,20 +43,18 @@ public class PlatformLoadHandler extends Handler {
                     owner.platformIndex = 0;
                     if (platformName.equals("7")) {
                         if (owner.adHandler != null) {
-                            int selectAdMessage = 1;
-                            owner.adHandler.sendEmptyMessage(selectAdMessage);
+                            owner.adHandler.sendEmptyMessage(1);
                         }
 
                         long time = new Date().getTime();
                         int interval = owner.requestInterval;
                         // requestInterval is in seconds: 30 gives now + 30000 ms. With 0,
-                        // defaultRequestInterval is added as is, in milliseconds.
+                        // intervalMillis is added as is, in milliseconds.
                         owner.nextRequestTime = time + (interval != 0 ? interval * 1000 : owner.intervalMillis);
                     }
 
                     if (owner.listenerHandler != null) {
-                        int dpErr = 1;
-                        Message m = Message.obtain(owner.listenerHandler, dpErr, AdResourceManager.getInstance().getPlatformName(platformName));
+                        Message m = Message.obtain(owner.listenerHandler, 1, AdResourceManager.getInstance().getPlatformName(platformName));
                         owner.listenerHandler.sendMessage(m);
                     }
 
@@ -94,8 +92,7 @@ public class PlatformLoadHandler extends Handler {
                 try {
                     if (owner.listenerHandler != null) {
                         // The listener receives the platform's display name along with the error.
-                        int errMessage = 2;
-                        Message m = Message.obtain(owner.listenerHandler, errMessage, AdResourceManager.getInstance().getPlatformName(platformName));
+                        Message m = Message.obtain(owner.listenerHandler, 2, AdResourceManager.getInstance().getPlatformName(platformName));
                         owner.listenerHandler.sendMessage(m);
                     }
                 } catch (Exception e) {

@@ -160,7 +160,7 @@ abstract public class SubMisadexAdView {
     public void pauseAllPlatforms() {
     	int size = platformViews.size();
 		for(int i = 0; i < size; i++){
-			BaseAdView adView = (BaseAdView) platformViews.get(i);
+			BaseAdView adView = platformViews.get(i);
 			adView.onRefresh();
 		}
     }
@@ -172,7 +172,7 @@ abstract public class SubMisadexAdView {
 	public void reset() {
 		int size = platformViews.size();
 		for(int i = 0; i < size; i++){
-			BaseAdView adView = (BaseAdView) platformViews.get(i);
+			BaseAdView adView = platformViews.get(i);
 			// remove from view
 			if(adView.hidden) {
 				ViewGroup parent = (ViewGroup) adView.getParent();
@@ -202,7 +202,7 @@ abstract public class SubMisadexAdView {
 			 boolean connected;
 			 try {
 				 // A null active network, or any exception here, counts as offline.
-				 connected = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
+				 connected = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
 			 } catch(Exception ex) {
 				 AdLogger.getInstance().logError(AdConfigManager.class, ex);
 				 connected = false;
@@ -269,7 +269,7 @@ abstract public class SubMisadexAdView {
 				
 				int size = view.platformViews.size();
 				for(int i = 0; i < size; i++){
-					BaseAdView wView = (BaseAdView) view.platformViews.get(i);
+					BaseAdView wView = view.platformViews.get(i);
 					if(wView.getClass().getName().equals(className)) {
 						adView = wView;
 						break;
@@ -304,7 +304,7 @@ abstract public class SubMisadexAdView {
 				// Views for these keys are cached by key and built once; the sized constructor is
 				// used when both dimensions are known.
 				if(view.platformViewCache.containsKey(platformKey)) {
-					adView = (BaseAdView) view.platformViewCache.get(platformKey);
+					adView = view.platformViewCache.get(platformKey);
 				} else {
 					try {	
     					if(platformKey.equals("7")) {
@@ -324,7 +324,7 @@ abstract public class SubMisadexAdView {
 				}
 			} else {
 				if(view.platformViewCache.containsKey(platformKey)) {
-					adView = (BaseAdView) view.platformViewCache.get(platformKey);
+					adView = view.platformViewCache.get(platformKey);
 				} else {
 					try {	
     					if(platformKey.equals("7")) {
