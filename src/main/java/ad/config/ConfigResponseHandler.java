@@ -14,16 +14,16 @@ public class ConfigResponseHandler extends Handler {
 
     public final AdConfigManager configManager;
     public final Context context;
-    public final String requestUrl;
+    public final String mediaKey;
     public final SubMisadexAdView listener;
     public final Handler callback;
     public final boolean silent;
 
-    public ConfigResponseHandler(AdConfigManager configManager, Looper looper, Context context, String requestUrl, SubMisadexAdView listener, Handler callback, boolean silent) {
+    public ConfigResponseHandler(AdConfigManager configManager, Looper looper, Context context, String mediaKey, SubMisadexAdView listener, Handler callback, boolean silent) {
         super(looper);
         this.configManager = configManager;
         this.context = context;
-        this.requestUrl = requestUrl;
+        this.mediaKey = mediaKey;
         this.listener = listener;
         this.callback = callback;
         this.silent = silent;
@@ -49,7 +49,7 @@ public class ConfigResponseHandler extends Handler {
                         if (!json.isNull("data")) {
                             JSONObject dataJson = json.getJSONObject("data");
 
-                            configManager.applyConfig(context, dataJson, requestUrl, listener);
+                            configManager.applyConfig(context, dataJson, mediaKey, listener);
 
                             int interval = 600;
                             try {
@@ -59,9 +59,9 @@ public class ConfigResponseHandler extends Handler {
 
                             AdLogger.getInstance().logDebug(getClass(), "adConfig.updateDate : " + configManager.adConfig.updateTime);
 
-                            configManager.saveConfigValue(context, "config_data", requestUrl, json.getString("data"));
-                            configManager.saveConfigValue(context, "config_data_utime", requestUrl, configManager.adConfig.updateTime);
-                            configManager.saveConfigValue(context, "config_data_interval", requestUrl, interval);
+                            configManager.saveConfigValue(context, "config_data", mediaKey, json.getString("data"));
+                            configManager.saveConfigValue(context, "config_data_utime", mediaKey, configManager.adConfig.updateTime);
+                            configManager.saveConfigValue(context, "config_data_interval", mediaKey, interval);
 
                             if (listener != null && callback != null) {
 

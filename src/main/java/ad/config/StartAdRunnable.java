@@ -21,12 +21,12 @@ public class StartAdRunnable implements Runnable {
     public void run() {
         configManager.startAdPending = false;
 
-        InterstitialAd2 instanceRunning = new InterstitialAd2(context, listener, false, true);
+        InterstitialAd2 interstitial = new InterstitialAd2(context, listener, false, true);
 
-        if (!instanceRunning.loading) {
-            instanceRunning.loading = true;
-            instanceRunning.position = "@start";
-            instanceRunning.requestAd();
+        if (!interstitial.loading) {
+            interstitial.loading = true;
+            interstitial.position = "@start";
+            interstitial.requestAd();
         }
         AdLogger.getInstance().logDebug(StartAdRunnable.class, "showStartIntersitialAd");
     }

@@ -69,7 +69,7 @@ public class AdBannerView extends FrameLayout {
 		v.setLayoutParams(layout);
 
 		// Transparent unless the ad supplies a background color.
-		v.setBackgroundColor(0x00000000);
+		v.setBackgroundColor(Color.TRANSPARENT);
 
 		if (this.adData != null && this.adData.backgroundColor != null) {
 			v.setBackgroundColor(Color.parseColor(this.adData.backgroundColor));

@@ -18,20 +18,20 @@ public class ImageLoadListener implements app.image.listener.ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String imagUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 
 	@Override
-	public void onLoadingFailed(String imagUri, View view, ImageLoadFailReason failReason) {
-		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingFailed - imagUri : " + imagUri + ", failReason : " + failReason.type);
+	public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason failReason) {
+		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingFailed - imagUri : " + imageUri + ", failReason : " + failReason.type);
 		AdBannerView.finish(this.adView);
 	}
 
 	@Override
-	public void onLoadingComplete(String imagUri, View view, Bitmap loaddImage) {
-		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingComplete - imagUri : " + imagUri + ", loadedImage : " + loaddImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingComplete - imagUri : " + imageUri + ", loadedImage : " + loadedImage);
 
 		// A completed load can still return no bitmap, and that counts as a failure.
-		if (loaddImage != null) {
+		if (loadedImage != null) {
 			adView.loaded = true;
 
 			if (adView.handler != null) {
@@ -44,8 +44,8 @@ public class ImageLoadListener implements app.image.listener.ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String imagUri, View view) {
-		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingCancelled - imagUri : " + imagUri);
+	public void onLoadingCancelled(String imageUri, View view) {
+		AdLogger.getInstance().logDebug(ImageLoadListener.class, "onLoadingCancelled - imagUri : " + imageUri);
 		AdBannerView.finish(this.adView);
 	}
 }

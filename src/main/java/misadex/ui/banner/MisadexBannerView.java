@@ -36,7 +36,7 @@ public class MisadexBannerView extends BaseAdView
 
     public WeakReference<WebBannerView> previousView;
     public WeakReference<WebBannerView> currentView;
-    public boolean testMode;
+    public boolean houseAd;
 
 	public SubMisadexAdView config = null;
     public String slotId;
@@ -46,23 +46,23 @@ public class MisadexBannerView extends BaseAdView
 	public int adIndex = 0;
 	public ArrayList<String> adList = new ArrayList<String>();
 	
-    public MisadexBannerView(Context context, SubMisadexAdView subMisadexBannerView, boolean houseAd)
+    public MisadexBannerView(Context context, SubMisadexAdView config, boolean houseAd)
     {
         super(context);
         this.context = context;
-        this.config = subMisadexBannerView;
-        this.testMode = houseAd;
+        this.config = config;
+        this.houseAd = houseAd;
         width = 0;
         height = 0;
         setup();
     }
 
-    public MisadexBannerView(Context context, SubMisadexAdView subMisadexBannerView, int width, int height, boolean houseAd)
+    public MisadexBannerView(Context context, SubMisadexAdView config, int width, int height, boolean houseAd)
     {
     	super(context);
         this.context = context;
-        this.config = subMisadexBannerView;
-        this.testMode = houseAd;
+        this.config = config;
+        this.houseAd = houseAd;
         this.width = width;
         this.height = height;
         setup();      
@@ -100,7 +100,7 @@ public class MisadexBannerView extends BaseAdView
 
         loader = new AdRequest(context);
         loader.type = config.running ? 1 : 0;
-        loader.houseAd = testMode;
+        loader.houseAd = houseAd;
         loader.listener = new BannerCallback(this);   
     }
   

@@ -27,7 +27,7 @@ public class BannerWebViewClient extends WebViewClient
 {
 	public final WebBannerView owner;
 
-	public BannerWebViewClient(WebBannerView owner, BannerImageListener childCheckTaskTask)
+	public BannerWebViewClient(WebBannerView owner, BannerImageListener imageListener)
 	{
 		this.owner = owner;
 	}

@@ -11,9 +11,9 @@ public class PopupChromeClient extends WebChromeClient
 {
 	public final WebBannerView owner;
 
-	public PopupChromeClient(WebBannerView Owner)
+	public PopupChromeClient(WebBannerView owner)
 	{
-		this.owner = Owner;
+		this.owner = owner;
 	}
 
 	/**

@@ -161,7 +161,7 @@ public class WebBannerView extends FrameLayout
                                                                               AdConfigManager.getInstance().dpToPx(context, h));
         webViewParams.gravity = Gravity.CENTER;
         wv.setLayoutParams(webViewParams);
-        wv.setBackgroundColor(0);
+        wv.setBackgroundColor(Color.TRANSPARENT);
 
         wv.setVerticalScrollBarEnabled(false);
         wv.setHorizontalScrollBarEnabled(false);

@@ -12,8 +12,8 @@ public class DirectAdListener implements AdListener {
         this.controller = manager;
     }
 
-    public void onFailed(int i) {
-        AdLogger.getInstance().logInfo(DirectAdListener.class, "DI-onError:" + i);
+    public void onFailed(int errorCode) {
+        AdLogger.getInstance().logInfo(DirectAdListener.class, "DI-onError:" + errorCode);
         controller.notifyFailure();
     }
 

@@ -1,8 +1,10 @@
 package g.e.a.l0.direct;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import ads.misadex.Callback;
@@ -27,18 +29,18 @@ public class DirectAdManager {
     public SubMisadexAdView adConfig = null;
     public AdBannerView adView = null;
     public Callback adCallback = null;
-    public int xPos = 0;
-    public int yPos = 0;
-    public int zone = 0;
+    public int prod = 0;
+    public int width = 0;
+    public int height = 0;
     public String mediaKey = null;
     public boolean houseAd = false;
 
-    public DirectAdManager(Context context, SubMisadexAdView adView, int xPos, int yPos, int zone, boolean houseAd) {
+    public DirectAdManager(Context context, SubMisadexAdView adConfig, int prod, int width, int height, boolean houseAd) {
         this.context = context;
-        this.adConfig = adView;
-        this.xPos = xPos;
-        this.yPos = yPos;
-        this.zone = zone;
+        this.adConfig = adConfig;
+        this.prod = prod;
+        this.width = width;
+        this.height = height;
         this.houseAd = houseAd;
         loader = new AdRequest(this.context);
         loader.houseAd = this.houseAd;
@@ -54,7 +56,7 @@ public class DirectAdManager {
             loader.houseAd = houseAd;
             if (adConfig != null) mediaKey = adConfig.misadexKey;
             loader.mediaKey = mediaKey;
-            loader.load(xPos, yPos, zone);
+            loader.load(prod, width, height);
         } catch (Exception e) {
             AdLogger.getInstance().logError(DirectAdManager.class, e);
             notifyFailure();
@@ -65,12 +67,11 @@ public class DirectAdManager {
         loading = false;
         try {
             AdResponse response = new AdResponse(adData);
-            adView = new AdBannerView(context, mediaKey, yPos, zone);
-            // Passing -1 for both sizes fills the parent, and gravity 17 centres the view.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-            params.gravity = 17;
+            adView = new AdBannerView(context, mediaKey, width, height);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.CENTER;
             adView.setLayoutParams(params);
-            adView.setBackgroundColor(0);
+            adView.setBackgroundColor(Color.TRANSPARENT);
             adView.setHandler(handler);
             adView.bind(response);
         } catch (Exception e) {

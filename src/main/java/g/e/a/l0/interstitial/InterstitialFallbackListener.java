@@ -10,26 +10,26 @@ import org.json.JSONObject;
  * data included), advances to the next ad list entry.
  */
 public class InterstitialFallbackListener implements AdListener {
-    public final InterstitialAd2 listener;
+    public final InterstitialAd2 interstitial;
 
-    public InterstitialFallbackListener(InterstitialAd2 listener) {
-        this.listener = listener;
+    public InterstitialFallbackListener(InterstitialAd2 interstitial) {
+        this.interstitial = interstitial;
     }
 
     @Override
-    public void onFailed(int adMode) {
-        AdLogger.getInstance().logInfo(InterstitialFallbackListener.class, "EI-onError:" + adMode);
-        listener.next();
+    public void onFailed(int errorCode) {
+        AdLogger.getInstance().logInfo(InterstitialFallbackListener.class, "EI-onError:" + errorCode);
+        interstitial.next();
     }
 
     @Override
     public void onLoaded(JSONObject adData) {
         try {
             AdLogger.getInstance().logInfo(getClass(), "EI-onAdsLoaded:" + adData.toString());
-            listener.showInterstitial(adData);
+            interstitial.showInterstitial(adData);
         } catch (Exception e) {
             AdLogger.getInstance().logError(InterstitialFallbackListener.class, e);
-            listener.next();
+            interstitial.next();
         }
     }
 }

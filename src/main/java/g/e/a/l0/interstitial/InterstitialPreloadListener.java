@@ -17,8 +17,8 @@ public class InterstitialPreloadListener implements AdListener {
     }
 
     @Override
-    public void onFailed(int adMode) {
-        AdLogger.getInstance().logInfo(InterstitialPreloadListener.class, "EI-onError:" + adMode);
+    public void onFailed(int errorCode) {
+        AdLogger.getInstance().logInfo(InterstitialPreloadListener.class, "EI-onError:" + errorCode);
         preloader.next();
     }
 
