@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: the SDK's banner views, driven from the ad server stand-in's ads to the screen. */
+/** The SDK's banner views, driven from the ad server stand-in's ads to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkBannerTest {
     Application app;

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the SDK's config and ad requests against the ad server stand-in. */
+/** The SDK's config and ad requests against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkCoreTest {
     Application app;

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: the exit dialog's ad, the interstitial activity and the dialog campaign, against the ad server stand-in. */
+/** The exit dialog's ad, the interstitial activity and the dialog campaign, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkDialogTest {
     MainActivity activity;

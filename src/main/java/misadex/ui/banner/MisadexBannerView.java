@@ -68,7 +68,7 @@ public class MisadexBannerView extends BaseAdView
         setup();      
     }
     
-    private void getAdlist() {
+    private void buildAdList() {
     	this.adList.clear();
 		
 		if (width <= 0 || height <= 0) {
@@ -93,7 +93,7 @@ public class MisadexBannerView extends BaseAdView
         // Resets the network cursor and builds a new AdRequest with its own callback, replacing
         // any earlier loader.
         adIndex = 0;
-    	getAdlist();
+    	buildAdList();
     	
     	setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
@@ -150,7 +150,7 @@ public class MisadexBannerView extends BaseAdView
 
         // Refill the list if it was emptied since setup.
         if (this.adList == null || this.adList.size() == 0) {
-        		getAdlist();
+        		buildAdList();
         }
         
         if (this.adList != null && this.adList.size() != 0) {
