@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -12,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import ads.adlib.response.AdResponse;
 import ad.view.AdImageView;
 import ad.view.AdWebView;
@@ -26,7 +27,7 @@ public class AdView2 extends FrameLayout {
     public int availableHeight;
     public int availableWidth;
     public AdResponse adInfo;
-    public String adUrl;
+    public String mediaKey;
     public View.OnClickListener adClickListener;
     public Context context;
     public int contentHeight;
@@ -51,10 +52,10 @@ public class AdView2 extends FrameLayout {
     public int screenWidth;
     public AdWebView webView;
 
-    public AdView2(Context context, String adUrl) {
+    public AdView2(Context context, String mediaKey) {
         super(context);
         this.context = context;
-        this.adUrl = adUrl;
+        this.mediaKey = mediaKey;
     }
 
     /**
@@ -76,9 +77,8 @@ public class AdView2 extends FrameLayout {
             }
             addView(adview);
             this.progressBar = new ProgressBar(this.context);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            LayoutParams layoutParams = new LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             this.progressBar.setLayoutParams(layoutParams);
             this.progressBar.setVisibility(View.INVISIBLE);
             addView(this.progressBar);
@@ -96,19 +96,18 @@ public class AdView2 extends FrameLayout {
         if (this.displayMode != 6) {
             layoutParams = new LayoutParams(this.layoutWidth, this.layoutHeight);
         } else {
-            layoutParams = new LayoutParams(-1, -1);
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         newWebView.setLayoutParams(layoutParams);
-        // -16777216 is opaque black, 0xFF000000.
-        newWebView.setBackgroundColor(-16777216);
+        newWebView.setBackgroundColor(Color.BLACK);
         newWebView.setVerticalScrollBarEnabled(false);
         newWebView.setHorizontalScrollBarEnabled(false);
         newWebView.getSettings().setLoadWithOverviewMode(true);
         newWebView.getSettings().setUseWideViewPort(true);
         // Multiple windows must stay enabled for AdChromeClient.onCreateWindow to be called.
         newWebView.getSettings().setSupportMultipleWindows(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             newWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         newWebView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -124,12 +123,12 @@ public class AdView2 extends FrameLayout {
         if (this.displayMode != 6) {
             layoutParams = new LayoutParams(this.layoutWidth, this.layoutHeight);
         } else {
-            layoutParams = new LayoutParams(-1, -1);
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         adImageView.setLayoutParams(layoutParams);
         adImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        adImageView.setBackgroundColor(-16777216);
+        adImageView.setBackgroundColor(Color.BLACK);
         // backgroundColor overrides the black default. Color.parseColor throws on a malformed
         // value, which makes loadAdData return false.
         if (this.adInfo.backgroundColor != null) {
@@ -151,34 +150,28 @@ public class AdView2 extends FrameLayout {
             case 1:
                 break;
             case 2:
-                int requestedWidth = this.requestedWidth;
-                int requestedHeight = this.requestedHeight;
                 this.displayMode = 2;
-                this.requestedWidth = requestedWidth;
-                this.requestedHeight = requestedHeight;
                 // requestedWidth and requestedHeight are in dp. They are converted to pixels only
                 // to clamp them against the available area, then stored back as dp.
-                requestedWidth = AdConfig2.getInstance().dpToPx(this.context, this.requestedWidth);
-                requestedHeight = AdConfig2.getInstance().dpToPx(this.context, this.requestedHeight);
+                int requestedWidth = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
+                int requestedHeight = AdConfigManager.getInstance().dpToPx(this.context, this.requestedHeight);
                 updateScreenSize();
-                this.contentWidth = requestedWidth > this.availableWidth ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, requestedWidth);
-                this.contentHeight = requestedHeight > this.availableHeight ? AdConfig2.getInstance().toDp(this.context, this.availableHeight) : AdConfig2.getInstance().toDp(this.context, requestedHeight);
+                this.contentWidth = requestedWidth > this.availableWidth ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, requestedWidth);
+                this.contentHeight = requestedHeight > this.availableHeight ? AdConfigManager.getInstance().toDp(this.context, this.availableHeight) : AdConfigManager.getInstance().toDp(this.context, requestedHeight);
                 computeSize();
                 break;
             case 3:
                 applyOffsetLayout(this.offsetX, this.offsetY);
                 break;
             case 4:
-                ViewGroup parentView = this.parentView;
                 this.displayMode = 4;
-                this.parentView = parentView;
                 // parentView must be set and already laid out; a null parent throws
                 // NullPointerException here.
-                int parentWidth = parentView.getWidth();
-                int parentHeight = parentView.getHeight();
+                int parentWidth = this.parentView.getWidth();
+                int parentHeight = this.parentView.getHeight();
                 updateScreenSize();
-                this.contentWidth = parentWidth > this.availableWidth ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, parentWidth);
-                this.contentHeight = parentHeight > this.availableHeight ? AdConfig2.getInstance().toDp(this.context, this.availableHeight) : AdConfig2.getInstance().toDp(this.context, parentHeight);
+                this.contentWidth = parentWidth > this.availableWidth ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, parentWidth);
+                this.contentHeight = parentHeight > this.availableHeight ? AdConfigManager.getInstance().toDp(this.context, this.availableHeight) : AdConfigManager.getInstance().toDp(this.context, parentHeight);
                 computeSize();
                 break;
             case 5:
@@ -186,23 +179,22 @@ public class AdView2 extends FrameLayout {
                 // ratio is not applied.
                 this.fitToScreen = false;
                 this.displayMode = 5;
-                this.screenWidth = AdConfig2.getInstance().getScreenWidth(this.context);
-                this.screenHeight = AdConfig2.getInstance().getScreenHeight(this.context);
+                this.screenWidth = AdConfigManager.getInstance().getScreenWidth(this.context);
+                this.screenHeight = AdConfigManager.getInstance().getScreenHeight(this.context);
                 this.orientation = this.context.getResources().getConfiguration().orientation;
                 this.availableWidth = this.screenWidth;
                 this.availableHeight = this.screenHeight;
-                this.contentWidth = AdConfig2.getInstance().toDp(this.context, this.availableWidth);
-                this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight);
+                this.contentWidth = AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
+                this.contentHeight = AdConfigManager.getInstance().toDp(this.context, this.availableHeight);
                 this.layoutWidth = dpToPx(this.contentWidth);
                 this.layoutHeight = dpToPx(this.contentHeight);
                 break;
             case 6:
-                fitToScreen = fitToScreen;
                 // The parent's own params are kept, only made to fill it: its measure casts them
                 // to its own type.
-                ViewGroup.LayoutParams fillParams = getLayoutParams() != null ? getLayoutParams() : new ViewGroup.LayoutParams(-1, -1);
-                fillParams.width = -1;
-                fillParams.height = -1;
+                ViewGroup.LayoutParams fillParams = getLayoutParams() != null ? getLayoutParams() : new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                fillParams.width = LayoutParams.MATCH_PARENT;
+                fillParams.height = LayoutParams.MATCH_PARENT;
                 setLayoutParams(fillParams);
                 this.displayMode = 6;
                 break;
@@ -215,7 +207,7 @@ public class AdView2 extends FrameLayout {
                 LayoutParams layoutParams = (LayoutParams) this.webView.getLayoutParams();
                 layoutParams.width = this.layoutWidth;
                 layoutParams.height = this.layoutHeight;
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 this.webView.setLayoutParams(layoutParams);
             }
             if (this.progressBar != null) {
@@ -228,7 +220,7 @@ public class AdView2 extends FrameLayout {
                 LayoutParams layoutParams2 = (LayoutParams) this.imageView.getLayoutParams();
                 layoutParams2.width = this.layoutWidth;
                 layoutParams2.height = this.layoutHeight;
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
                 this.imageView.setLayoutParams(layoutParams2);
             }
             if (this.progressBar != null) {
@@ -238,15 +230,14 @@ public class AdView2 extends FrameLayout {
             AdImageLoadListener adImageLoadListener = new AdImageLoadListener(this);
             // Without adData no load starts, so no callback ever hides the spinner.
             if (adImageView.adData != null) {
-                AdConfig2.getInstance().loadImage(adImageView.adData.imageUrl, adImageView, adImageLoadListener);
+                AdConfigManager.getInstance().loadImage(adImageView.adData.imageUrl, adImageView, adImageLoadListener);
             }
         }
     }
 
     public int dpToPx(int dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP and the cast truncates: at density 1.5, 50 dp gives 75 px and
-        // 33 dp gives 49 px.
-        float px = TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        // The cast truncates: at density 1.5, 50 dp gives 75 px and 33 dp gives 49 px.
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
         return (int) px;
     }
 
@@ -260,11 +251,11 @@ public class AdView2 extends FrameLayout {
         this.offsetY = offsetY;
         updateScreenSize();
         // width is capped at 400 dp
-        int maxWidthDp = this.orientation == 1 ? AdConfig2.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfig2.getInstance().toDp(this.context, this.availableWidth) : AdConfig2.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfig2.getInstance().toDp(this.context, this.availableWidth);
+        int maxWidthDp = this.orientation == Configuration.ORIENTATION_PORTRAIT ? AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) : AdConfigManager.getInstance().toDp(this.context, this.availableWidth) > 400 ? 400 : AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
         this.requestedWidth = maxWidthDp;
-        maxWidthDp = AdConfig2.getInstance().dpToPx(this.context, this.requestedWidth);
-        this.contentWidth = AdConfig2.getInstance().toDp(this.context, maxWidthDp) - this.offsetX;
-        this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight) - this.offsetY;
+        maxWidthDp = AdConfigManager.getInstance().dpToPx(this.context, this.requestedWidth);
+        this.contentWidth = AdConfigManager.getInstance().toDp(this.context, maxWidthDp) - this.offsetX;
+        this.contentHeight = AdConfigManager.getInstance().toDp(this.context, this.availableHeight) - this.offsetY;
         computeSize();
     }
 
@@ -276,8 +267,8 @@ public class AdView2 extends FrameLayout {
         this.fitToScreen = fitToScreen;
         this.displayMode = 0;
         updateScreenSize();
-        this.contentWidth = AdConfig2.getInstance().toDp(this.context, this.availableWidth);
-        this.contentHeight = AdConfig2.getInstance().toDp(this.context, this.availableHeight);
+        this.contentWidth = AdConfigManager.getInstance().toDp(this.context, this.availableWidth);
+        this.contentHeight = AdConfigManager.getInstance().toDp(this.context, this.availableHeight);
         computeSize();
     }
 
@@ -289,17 +280,17 @@ public class AdView2 extends FrameLayout {
         try {
             if (this.webView != null) {
                 this.webView.stopLoading();
-                AdConfig2.getInstance().releaseWebView(this.webView);
+                AdConfigManager.getInstance().releaseWebView(this.webView);
                 this.webView = null;
             }
             if (this.imageView != null) {
-                AdConfig2.getInstance().releaseImageView(this.imageView);
-                AdConfig2.getInstance().releaseView((View) this.imageView);
+                AdConfigManager.getInstance().releaseImageView(this.imageView);
+                AdConfigManager.getInstance().releaseView(this.imageView);
                 this.imageView = null;
             }
         } catch (Exception e) {
         }
-        AdConfig2.getInstance().releaseView(this.progressBar);
+        AdConfigManager.getInstance().releaseView(this.progressBar);
     }
 
     /**
@@ -307,8 +298,7 @@ public class AdView2 extends FrameLayout {
      * default, then converts the result to layout pixels.
      */
     public void computeSize() {
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-        if (this.orientation == 1) {
+        if (this.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (this.displayMode == 3) {
                 // Keeps the width unless the derived height overflows: 300 wide gives 450 high,
                 // but with contentHeight 400 the width becomes 266 instead.
@@ -359,8 +349,8 @@ public class AdView2 extends FrameLayout {
      */
     public final void updateScreenSize() {
         int leftPadding;
-        this.screenWidth = AdConfig2.getInstance().getScreenWidth(this.context);
-        this.screenHeight = AdConfig2.getInstance().getScreenHeight(this.context);
+        this.screenWidth = AdConfigManager.getInstance().getScreenWidth(this.context);
+        this.screenHeight = AdConfigManager.getInstance().getScreenHeight(this.context);
         this.orientation = this.context.getResources().getConfiguration().orientation;
         if (this.screenWidth >= 1000) {
             leftPadding = 80;

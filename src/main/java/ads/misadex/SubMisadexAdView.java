@@ -1,7 +1,7 @@
 package ads.misadex;
 
 import ad.config.AdConfig;
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 import misadex.ui.banner.MisadexBannerView;
 import ads.dialog.ExitDialog;
 import misadex.network.AdLogger;
@@ -160,7 +160,7 @@ abstract public class SubMisadexAdView {
     public void pauseAllPlatforms() {
     	int size = platformViews.size();
 		for(int i = 0; i < size; i++){
-			BaseAdView adView = (BaseAdView) platformViews.get(i);
+			BaseAdView adView = platformViews.get(i);
 			adView.onRefresh();
 		}
     }
@@ -172,7 +172,7 @@ abstract public class SubMisadexAdView {
 	public void reset() {
 		int size = platformViews.size();
 		for(int i = 0; i < size; i++){
-			BaseAdView adView = (BaseAdView) platformViews.get(i);
+			BaseAdView adView = platformViews.get(i);
 			// remove from view
 			if(adView.hidden) {
 				ViewGroup parent = (ViewGroup) adView.getParent();
@@ -202,9 +202,9 @@ abstract public class SubMisadexAdView {
 			 boolean connected;
 			 try {
 				 // A null active network, or any exception here, counts as offline.
-				 connected = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
+				 connected = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
 			 } catch(Exception ex) {
-				 AdLogger.getInstance().logError(AdConfig2.class, ex);
+				 AdLogger.getInstance().logError(AdConfigManager.class, ex);
 				 connected = false;
 			 }
 			 if(!connected) {
@@ -269,7 +269,7 @@ abstract public class SubMisadexAdView {
 				
 				int size = view.platformViews.size();
 				for(int i = 0; i < size; i++){
-					BaseAdView wView = (BaseAdView) view.platformViews.get(i);
+					BaseAdView wView = view.platformViews.get(i);
 					if(wView.getClass().getName().equals(className)) {
 						adView = wView;
 						break;
@@ -304,7 +304,7 @@ abstract public class SubMisadexAdView {
 				// Views for these keys are cached by key and built once; the sized constructor is
 				// used when both dimensions are known.
 				if(view.platformViewCache.containsKey(platformKey)) {
-					adView = (BaseAdView) view.platformViewCache.get(platformKey);
+					adView = view.platformViewCache.get(platformKey);
 				} else {
 					try {	
     					if(platformKey.equals("7")) {
@@ -324,7 +324,7 @@ abstract public class SubMisadexAdView {
 				}
 			} else {
 				if(view.platformViewCache.containsKey(platformKey)) {
-					adView = (BaseAdView) view.platformViewCache.get(platformKey);
+					adView = view.platformViewCache.get(platformKey);
 				} else {
 					try {	
     					if(platformKey.equals("7")) {
@@ -400,7 +400,7 @@ abstract public class SubMisadexAdView {
 					if(Settings.Secure.getInt(context.getContentResolver(), "anr_show_background", 0) > 0) AdLogger.enabled = true;
 				} catch(Exception ignored) {
 				}
-				AdConfig2.getInstance().register(this, this.context);
+				AdConfigManager.getInstance().register(this, this.context);
 				// onAttach runs only after misadexKey is set. Errors here are logged, not thrown.
 				if(misadexKey != null) {
 					onAttach(context);

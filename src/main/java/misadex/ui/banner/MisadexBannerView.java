@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import ads.misadex.BaseAdView;
 import ads.misadex.SubMisadexAdView;
 
-import ad.config.AdConfig2;
+import ad.config.AdConfigManager;
 
 import misadex.network.AdLogger;
 
@@ -36,7 +36,7 @@ public class MisadexBannerView extends BaseAdView
 
     public WeakReference<WebBannerView> previousView;
     public WeakReference<WebBannerView> currentView;
-    public boolean testMode;
+    public boolean houseAd;
 
 	public SubMisadexAdView config = null;
     public String slotId;
@@ -46,29 +46,29 @@ public class MisadexBannerView extends BaseAdView
 	public int adIndex = 0;
 	public ArrayList<String> adList = new ArrayList<String>();
 	
-    public MisadexBannerView(Context context, SubMisadexAdView subMisadexBannerView, boolean houseAd)
+    public MisadexBannerView(Context context, SubMisadexAdView config, boolean houseAd)
     {
         super(context);
         this.context = context;
-        this.config = subMisadexBannerView;
-        this.testMode = houseAd;
+        this.config = config;
+        this.houseAd = houseAd;
         width = 0;
         height = 0;
         setup();
     }
 
-    public MisadexBannerView(Context context, SubMisadexAdView subMisadexBannerView, int width, int height, boolean houseAd)
+    public MisadexBannerView(Context context, SubMisadexAdView config, int width, int height, boolean houseAd)
     {
     	super(context);
         this.context = context;
-        this.config = subMisadexBannerView;
-        this.testMode = houseAd;
+        this.config = config;
+        this.houseAd = houseAd;
         this.width = width;
         this.height = height;
         setup();      
     }
     
-    private void getAdlist() {
+    private void buildAdList() {
     	this.adList.clear();
 		
 		if (width <= 0 || height <= 0) {
@@ -93,14 +93,14 @@ public class MisadexBannerView extends BaseAdView
         // Resets the network cursor and builds a new AdRequest with its own callback, replacing
         // any earlier loader.
         adIndex = 0;
-    	getAdlist();
+    	buildAdList();
     	
     	setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
 
         loader = new AdRequest(context);
         loader.type = config.running ? 1 : 0;
-        loader.houseAd = testMode;
+        loader.houseAd = houseAd;
         loader.listener = new BannerCallback(this);   
     }
   
@@ -150,7 +150,7 @@ public class MisadexBannerView extends BaseAdView
 
         // Refill the list if it was emptied since setup.
         if (this.adList == null || this.adList.size() == 0) {
-        		getAdlist();
+        		buildAdList();
         }
         
         if (this.adList != null && this.adList.size() != 0) {
@@ -221,7 +221,7 @@ public class MisadexBannerView extends BaseAdView
         	}
         	
         	//-- 배너높이 설정
-            currentView.get().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdConfig2.getInstance().dpToPx(this.context, h)));
+            currentView.get().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdConfigManager.getInstance().dpToPx(this.context, h)));
             // Kept invisible until BannerWebViewClient.onPageFinished shows it.
             currentView.get().setVisibility(View.INVISIBLE);
             this.addView(currentView.get());
